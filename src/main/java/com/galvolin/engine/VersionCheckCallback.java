@@ -1,0 +1,35 @@
+package com.galvolin.engine;
+
+import com.galvolin.network.CheckUpdateRequest;
+import com.galvolin.utils.Debug;
+
+import org.json.JSONObject;
+
+class VersionCheckCallback extends CheckUpdateRequest {
+    final VersionCheckThread owner;
+
+    VersionCheckCallback(VersionCheckThread versioncheckthread) {
+        super();
+        owner = versioncheckthread;
+    }
+
+    @Override
+    protected void onCheckUpdateFailed(int i1, String s1) {
+        Debug.i((new StringBuilder("onCheckVersionFailed : ")).append(i1).toString());
+        owner.platform.checkFaild(i1, s1);
+    }
+
+    @Override
+    protected void onUpdateAvailable(JSONObject jsonobject) {
+        Debug.i((new StringBuilder("onNewVersion : ")).append(jsonobject).toString());
+        owner.platform.newVersion(jsonobject);
+    }
+
+    @Override
+    protected void onUpToDate() {
+        Debug.i("onLastestVersion");
+        if (!GalvolinPlatform.isThirdPlatform) {
+            GalvolinPlatform.callback.onPlatformInitComplete(0);
+        }
+    }
+}

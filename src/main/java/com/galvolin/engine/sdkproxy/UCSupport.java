@@ -1,0 +1,7 @@
+package com.galvolin.engine.sdkproxy;
+
+/**
+ * Empty class with no members.
+ */
+public class UCSupport {
+}

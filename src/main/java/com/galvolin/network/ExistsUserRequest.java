@@ -1,0 +1,19 @@
+package com.galvolin.network;
+
+public abstract class ExistsUserRequest extends GalvolinRequest {
+	public ExistsUserRequest(String username, String mobile) {
+		setRequestAddress(NetworkUtil.getBaseUrl() + "/api/usercenter/exists_user");
+		if (username != null && isValidUsername(username)) {
+			addParam("username", username);
+			addParam("mobile", "0");
+		}
+		if (mobile != null && isValidPassword(mobile)) {
+			addParam("username", "0");
+			addParam("mobile", mobile);
+		}
+		setResponse(new ExistsUserResponse(this, username, mobile));
+	}
+	protected abstract void onExistsUserSuccess(String username, String mobile);
+	protected abstract void onUserNotExist();
+	protected abstract void onExistsUserFailed(int errorCode, String errorMessage);
+}

@@ -1,0 +1,39 @@
+package com.galvolin.ui;
+
+import android.view.View;
+
+import com.galvolin.engine.controller.GalvolinController;
+import com.galvolin.utils.GalvolinString;
+
+class IdentitySubmitListener implements View.OnClickListener {
+	
+	final IdentityAuthentication activity;
+	
+	IdentitySubmitListener(IdentityAuthentication identityAuthentication) {
+		this.activity = identityAuthentication;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// 获取输入框中的身份证号
+		String idNumber = activity.idEditText.getText().toString();
+		// 获取姓名
+		String userName = activity.nameEditText.getText().toString();
+		// Each empty field only shows a toast and does not stop the submit; the null check comes
+		// after equals, so it could never catch a null.
+		if (userName.equals("") || userName == null) {
+			GalvolinController.getInstance().showToast(GalvolinString.please_enter_name);
+		}
+		if (idNumber.equals("") || idNumber == null) {
+			GalvolinController.getInstance().showToast(GalvolinString.please_enter_id_number);
+		}
+		// 验证
+		if (!activity.validateIdNumber(idNumber)) {
+			GalvolinController.getInstance().showToast(GalvolinString.username_format_incorrect);
+			activity.idEditText.setText("");
+		} else {
+			new IdentityAuthCallback(this, userName, idNumber, activity.userId, activity.loginToken).connect();
+		}
+	}
+	
+}

@@ -1,0 +1,24 @@
+package com.galvolin.ui.origin;
+
+import com.galvolin.engine.controller.GalvolinController;
+import com.galvolin.network.LoginRequest;
+
+class NormalLoginTask extends LoginRequest{
+	final LoginFragment activity;
+	NormalLoginTask(LoginFragment main, String username, String password) {
+		super(username, password);
+		this.activity = main;
+	}
+
+	@Override
+	protected void onLoginSuccess(String token, String username, String gold, String vip, String notify, String uid) {
+		GalvolinController.getInstance().notifyNormalLoginSuccess(token, username, gold, vip, notify, uid);
+		activity.finish(false);
+	}
+
+	@Override
+	protected void onLoginFailed(int errorCode, String errorMessage) {
+		// Only the message is shown; the error code is ignored.
+		activity.showError(errorMessage);
+	}
+}

@@ -1,0 +1,21 @@
+package com.galvolin.ui.origin;
+
+import android.view.View;
+
+/**
+ * Switches from phone registration to account registration.
+ */
+class OtherLoginClickListener implements android.view.View.OnClickListener {
+
+	OtherLoginClickListener(PhoneRegisterFragment phoneregisterfragment) {
+		owner = phoneregisterfragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		((OriginalLoginActivity) owner.getActivity()).showRegisterFragment();
+	}
+
+	final PhoneRegisterFragment owner;
+
+}

@@ -1,0 +1,34 @@
+package com.galvolin.ui.origin;
+
+import com.galvolin.engine.controller.GalvolinController;
+import com.galvolin.network.LoginRequest;
+
+/**
+ * Logs in after phone registration and re-enables the login button whatever the result.
+ */
+class PhoneLoginCallback extends LoginRequest {
+
+	PhoneLoginCallback(PhoneRegisterRequestCallback phoneregisterrequestcallback, String username, String password) {
+		super(username, password);
+		owner = phoneregisterrequestcallback;
+	}
+
+	@Override
+	protected void onLoginFailed(int code, String msg) {
+		// This task also targets loginButton.
+		GalvolinController.getInstance().post2MainThread(new ReenableSendButtonTask(this));
+		owner.owner.owner.showError(msg);
+	}
+
+	@Override
+	protected void onLoginSuccess(String username, String bbsUsername, String password, String uid, String cookie,
+			String loginToken) {
+		GalvolinController.getInstance().notifyNormalLoginSuccess(username, bbsUsername, password, uid, cookie,
+				loginToken);
+		GalvolinController.getInstance().post2MainThread(new ReenableLoginButtonTask(this));
+		owner.owner.owner.setLoading(false);
+	}
+
+	final PhoneRegisterRequestCallback owner;
+
+}

@@ -1,0 +1,27 @@
+package com.galvolin.ui.web;
+
+import com.galvolin.engine.controller.GalvolinController;
+import com.galvolin.network.ExternalUrlRequest;
+
+/**
+ * Fetches the login page HTML; on any failure the activity closes.
+ */
+class LoginPageRequest extends ExternalUrlRequest {
+	final WebLoginActivity owner;
+
+	LoginPageRequest(WebLoginActivity webloginactivity, String s) {
+		super(s);
+		owner = webloginactivity;
+	}
+
+	@Override
+	protected void onExternalUrlFailed(int i, String s) {
+		owner.finish();
+	}
+
+	@Override
+	protected void onExternalUrlSuccess(String s) {
+		// Loading must happen on the main thread, since WebView calls are tied to it.
+		GalvolinController.getInstance().post2MainThread(new LoadPageRunnable(this, s));
+	}
+}
