@@ -7,7 +7,7 @@ public abstract class ExistsUserRequest extends GalvolinRequest {
 			addParam("username", username);
 			addParam("mobile", "0");
 		}
-		if (mobile != null && isValidPassword(mobile)) {
+		if (mobile != null && isValidMobile(mobile)) {
 			addParam("username", "0");
 			addParam("mobile", mobile);
 		}

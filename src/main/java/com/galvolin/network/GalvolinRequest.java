@@ -72,4 +72,8 @@ public class GalvolinRequest extends BaseRequest {
 	protected boolean isValidPassword(String password) {
 		return VerifyUtil.validatePassword(password) == null;
 	}
+
+	protected boolean isValidMobile(String mobile) {
+		return VerifyUtil.validateMobile(mobile) == null;
+	}
 }

@@ -8,7 +8,7 @@ public abstract class LoginRequest extends GalvolinRequest {
 	abstract protected void onLoginFailed(int errorCode, String errorMessage);
 	public LoginRequest(String account, String password) {
 		setRequestAddress(NetworkUtil.getBaseUrl() + "/api/usercenter/login");
-		if (!isValidPassword(account)) {
+		if (!isValidMobile(account)) {
 			// is user name
 			addParam("username", account);
 			addParam("mobile", "0");

@@ -26,7 +26,7 @@ class LoginResponse implements Response {
 				String userId = data.getString("user_id");
 				String displayName = data.getString("display_name");
 				String loginToken = data.getString("login_token");
-				if (!request.isValidPassword(account)) {
+				if (!request.isValidMobile(account)) {
 					request.onLoginSuccess("", account, password, userId, displayName, loginToken);
 				} else {
 					request.onLoginSuccess(account, "", password, userId, displayName, loginToken);

@@ -31,8 +31,8 @@ public abstract class TPLoginRequest extends GalvolinRequest {
 		setResponse(new TPLoginResponse(this));
 	}
 
-	protected abstract void onLoginSuccess(String user_id, String login_token,
-			String username, String display_name, String custom_id);
+	protected abstract void onLoginSuccess(String userId, String displayName,
+			String loginToken, String tpName, String tpUserId);
 
 	protected abstract void onLoginFailed(String error_msg);
 

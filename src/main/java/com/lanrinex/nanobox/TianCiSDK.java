@@ -318,7 +318,7 @@ public class TianCiSDK {
             request.setProductId(regParams.getProductId());        //设置自有平台的物品id
             request.setProductName(productName);        //设置自有平台的详细物品命名
             request.setProductDescription(regParams.getProductDesc());
-            request.setAmount(regParams.getPrice() / 100);        //设置付费金额
+            request.setAmount(regParams.getPrice() / 100f);        //设置付费金额
             request.setCurrency("cny");        //设置付费币种
             request.setGameUserId(regParams.getRoleId());        // 设置游戏当前登陆的用户id
             request.setGameUsername(regParams.getRoleName());    //设置游戏当前登陆的用户名称

@@ -41,6 +41,13 @@ public class OriginalUserCenterActivity extends UserCenterActivity {
 		finish();
 	}
 
+	/**
+	 * 返回用户中心首页 (the password screen shown after the user's info loads).
+	 */
+	public void showUserCenter(Bundle args) {
+		runOnUiThread(new ShowUserCenterRunnable(this, args));
+	}
+
 	protected void showDefaultFragment(Bundle args) {
 		switchFragment(settingsFragment, true, args);
 	}

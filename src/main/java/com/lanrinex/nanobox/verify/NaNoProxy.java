@@ -186,6 +186,7 @@ public class NaNoProxy {
                 String nickname = dataObject.getString("nickname");
                 String reg_data = dataObject.getString("raw_data");
                 ret = new LoginResult(access_token, userId, username, nickname, reg_data);
+                ret.setNNBData(dataObject.optString("nnb_data"));
             } else {
                 NaNoLog.d(TAG + "auth failed. the success is " + success);
                 ret = new LoginResult();

@@ -1,0 +1,4 @@
+package com.galvolin.ui.user;
+
+public class UserInfoFragment extends UserCenterFragment {
+}
