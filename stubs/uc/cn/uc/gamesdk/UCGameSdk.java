@@ -43,7 +43,6 @@ public class UCGameSdk {
 
     final List<SDKEventReceiver> receivers = new CopyOnWriteArrayList<SDKEventReceiver>();
     private final SecureRandom random = new SecureRandom();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile boolean inited = false;
     private String accountId;
 
@@ -143,6 +142,6 @@ public class UCGameSdk {
 
     private void post(int event, Object arg) {
         Log.d(TAG, "event " + event + (arg == null ? "" : " " + arg));
-        mainHandler.post(new EventDelivery(this, event, arg));
+        new Handler(Looper.getMainLooper()).post(new EventDelivery(this, event, arg));
     }
 }

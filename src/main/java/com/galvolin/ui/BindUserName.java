@@ -80,6 +80,7 @@ public class BindUserName extends Activity{
 		
 		// The layout must be set before any findViewById call below, or every lookup returns null.
 		setContentView(R.layout.tivic_regular_user_register);
+		rootView = getWindow().getDecorView();
 		TextView back_username=(TextView) findViewById(R.id.tivic_user_back_regular_username);
 		// Shows the username currently held in the controller's user cache, so that cache must be
 		// filled before this activity starts.

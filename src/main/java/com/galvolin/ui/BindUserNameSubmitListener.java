@@ -19,15 +19,15 @@ class BindUserNameSubmitListener implements View.OnClickListener {
 		String repeatPassword = activity.repeatPasswordField.getText().trim();
 		// Stops at the first failing check and flags only that field.
 		if (!activity.validateUsername(bindName)) {
-			activity.usernameField.showAlert();
+			activity.usernameField.showError();
 			return;
 		}
 		if (!activity.validatePassword(password)) {
-			activity.passwordField.showAlert();
+			activity.passwordField.showError();
 			return;
 		}
 		if (!activity.validatePasswords(password, repeatPassword)) {
-			activity.repeatPasswordField.showAlert();
+			activity.repeatPasswordField.showError();
 			return;
 		}
 		

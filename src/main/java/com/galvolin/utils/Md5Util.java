@@ -6,7 +6,7 @@ public final class Md5Util {
     /**
      * 对传入的字符串进行MD5加密
      */
-    public static String md5(String data) {
+    public static String encrypt(String data) {
 
 	MessageDigest digest;
 	try {

@@ -117,7 +117,7 @@ public class OriginalLoginActivity extends LoginActivity {
                 .SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         setContentView(R.layout.tivic_fragment_layout);
         // Registered so the activity can be found or closed through the registry.
-        ActivityRegistry.getInstance().add(this);
+        ActivityRegistry.getInstance().register(this);
         fragmentContainer = findViewById(R.id.sevenga_fragment_container);
         titleView = (TextView) findViewById(R.id.gg_title);
         exitButton = (ImageView) findViewById(R.id.gg_exit);

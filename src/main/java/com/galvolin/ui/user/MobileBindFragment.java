@@ -107,7 +107,7 @@ public class MobileBindFragment extends UserCenterFragment {
 	void updateState(int newState) {
 		state = newState;
 		if (state == 1) {
-			statusView.setText(getString(R.string.tivic_user_mobile_bind_bound) + arguments.getString("mobile"));
+			statusView.setText(statusView.getContext().getString(R.string.tivic_user_mobile_bind_bound) + arguments.getString("mobile"));
 		} else {
 			statusView.setText(R.string.tivic_user_mobile_bind_unbound);
 		}

@@ -35,13 +35,13 @@ public class RegularRegisterFragment extends UserCenterFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// The arguments must contain "display_name" here, and later "userId" and "loginToken" for
+		// The arguments must contain "username" here, and later "userId" and "loginToken" for
 		// the update request.
 		arguments = getArguments();
 		// Inflated with a null parent, so layout parameters from the root element are not applied
 		// against a container.
 		rootView = inflater.inflate(R.layout.tivic_regular_user_register, null);
-		((TextView) this.rootView.findViewById(R.id.tivic_user_back_regular_username)).setText(this.arguments.getString("display_name"));
+		((TextView) this.rootView.findViewById(R.id.tivic_user_back_regular_username)).setText(this.arguments.getString("username"));
 		this.usernameField = new InputField((EditText) this.rootView.findViewById(R.id.tivic_regular_username_edittext), (ImageView) this.rootView
 				.findViewById(R.id.tivic_regular_username_clear), (ImageView) this.rootView.findViewById(R.id.tivic_regular_username_alert));
 		this.passwordField = new InputField((EditText) this.rootView.findViewById(R.id.tivic_regular_password_edittext), (ImageView) this.rootView
@@ -53,13 +53,13 @@ public class RegularRegisterFragment extends UserCenterFragment {
 		this.rootView.findViewById(R.id.tivic_regular_immediately).setOnClickListener(new RegisterSubmitClickListener(this));
 		showPasswordToggle = new CheckableRow(rootView.findViewById(R.id.tivic_regular_show_password_layout), (ImageView) rootView
 				.findViewById(R.id.tivic_regular_show_password_checkbox));
-		showPasswordToggle.setOnToggleListener(new PasswordVisibilityListener(this));
+		showPasswordToggle.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
 		showProtocolToggle = new CheckableRow(rootView.findViewById(R.id.regular_show_protocol_layout), (ImageView) rootView
 				.findViewById(R.id.regular_show_protocol_checkbox));
 		// The protocol box starts checked; its listener decides whether the submit button stays
 		// usable.
 		showProtocolToggle.setChecked(true);
-		showProtocolToggle.setOnToggleListener(new RegularButtonToggleListener(this));
+		showProtocolToggle.setOnCheckedChangeListener(new RegularButtonToggleListener(this));
 		// Tapping the protocol text is handled apart from its checkbox row.
 		rootView.findViewById(R.id.tivic_regular_show_protocol_text).setOnClickListener(new ProtocolClickListener(this));
 		return this.rootView;
