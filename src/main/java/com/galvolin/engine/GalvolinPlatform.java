@@ -10,6 +10,7 @@ import com.galvolin.engine.controller.GalvolinController;
 import com.galvolin.engine.manager.impl.GalvolinPaymentManagerImpl;
 import com.galvolin.engine.manager.impl.ToolBarManagerImpl;
 import com.galvolin.engine.manager.impl.UserManagerImpl;
+import com.galvolin.entity.User;
 import com.galvolin.event.ExitEvent;
 import com.galvolin.event.exevent.ActivityBackPressedEvent;
 import com.galvolin.event.exevent.ActivityConfigurationChangedEvent;
@@ -30,6 +31,7 @@ import com.galvolin.manager.ToolBarManager;
 import com.galvolin.manager.TrackManager;
 import com.galvolin.manager.UserManager;
 import com.galvolin.ui.ConfirmDialogHelper;
+import com.galvolin.ui.IdentityAuthentication;
 import com.galvolin.utils.Debug;
 import com.galvolin.utils.NotProguard;
 import com.galvolin.utils.GalvolinString;
@@ -200,10 +202,24 @@ public class GalvolinPlatform implements NotProguard {
 	}
 
 	
+	// 最近一次实名认证、退出请求的处理器，新请求替换旧的，结果只通知一次
+	private IdentityHandler identityHandler;
+	private ExitHandler exitHandler;
+
 	public void Identity(Activity activity, IdentityHandler handler) {
+		if (identityHandler != null) {
+			GalvolinController.getInstance().getEventManager().unregisterEventHandler(identityHandler);
+		}
+		identityHandler = handler;
 		if (handler != null) {
 			GalvolinController.getInstance().getEventManager().registerEventHandler(handler);
 		}
+		// 打开实名认证界面，带上当前用户的 userId 和 loginToken
+		User user = GalvolinController.getInstance().getUserSession().getActiveUser();
+		Intent intent = new Intent(activity, IdentityAuthentication.class);
+		intent.putExtra("userId", user == null ? null : user.getUserId());
+		intent.putExtra("loginToken", user == null ? null : user.getToken());
+		activity.startActivity(intent);
 	}
 	
 
@@ -252,6 +268,10 @@ public class GalvolinPlatform implements NotProguard {
 
 
 	public void exit(Activity activity, ExitHandler handler) {
+		if (exitHandler != null) {
+			GalvolinController.getInstance().getEventManager().unregisterEventHandler(exitHandler);
+		}
+		exitHandler = handler;
 		if (handler != null) {
 			GalvolinController.getInstance().getEventManager().registerEventHandler(handler);
 		}

@@ -35,6 +35,18 @@ public final class SharedPrefsUserInfoCache implements UserInfoCache {
     }
 	
     @Override
+    public boolean hasUsername() {
+        return getUsername().length() > 0;
+    }
+
+    @Override
+    public void unbindMobile(String mobile) {
+        if (mobile != null && mobile.equals(getMobile())) {
+            removeValue("SEVENGA_MOBILE");
+        }
+    }
+
+    @Override
     public String getMobile() {
         return prefs.getString("SEVENGA_MOBILE", "");
     }
