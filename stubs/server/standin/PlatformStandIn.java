@@ -52,6 +52,9 @@ import javax.net.ssl.SSLContext;
 public class PlatformStandIn {
     static final String WHO = "platform stand-in";
 
+    /** Fixed, so that the user-center page address in the app's strings can name it. */
+    public static final int PORT = 18443;
+
     // Answer codes, as the SDK's responses read them.
     static final int OK = 0;
     static final int UPDATE = 1;
@@ -155,7 +158,7 @@ public class PlatformStandIn {
         kmf.init(keyStore, password);
         SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
         context.init(kmf.getKeyManagers(), null, null);
-        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(context));
         executor = HttpUtil.daemonPool("platform-stand-in");
         server.setExecutor(executor);

@@ -1,5 +1,5 @@
 /*
- * Entry of the stand-in servers (stubs/server): starts the platform stand-in (HTTPS, free port)
+ * Entry of the stand-in servers (stubs/server): starts the platform stand-in (HTTPS, 127.0.0.1:18443)
  * and the NaNo stand-in (HTTP, 127.0.0.1:18090) and points the SDK at the platform stand-in by
  * setting ControllerConfig.serverDomain = "platform.example:<port>". The JVM needs
  * -Djdk.net.hosts.file=stubs/hosts, -Djavax.net.ssl.trustStore=<stub trust store> and
