@@ -26,7 +26,9 @@ class UserNameHandler extends Handler {
 			break;
 		case 2:
 			main.userNames.remove(username);
+			// The list shows saved usernames and saved mobiles alike; the entry goes whichever it is.
 			main.usernameCache.removeUsername(username);
+			main.usernameCache.removeMobile(username);
 			main.userNameAdapter.notifyDataSetChanged();
 			// Nothing left to choose from.
 			if (main.userNames.isEmpty()) {

@@ -6,8 +6,16 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.galvolin.engine.controller.ControllerConfig;
+import com.galvolin.service.SuspensionWindowService;
+import com.galvolin.ui.origin.OriginalLoginActivity;
+import com.galvolin.utils.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -88,6 +97,40 @@ public abstract class GameHarness {
 		assertNotNull(next[0].getComponent());
 		assertEquals(type.getName(), next[0].getComponent().getClassName());
 		return Robolectric.buildActivity(type, next[0]).setup().get();
+	}
+
+	/**
+	 * The player grants the permissions the SDK asks for, the overlay included; binding the
+	 * floating-icon service then hands over the service itself, as on a device. Returns it.
+	 */
+	protected static SuspensionWindowService grantPermissions() {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(ControllerConfig.requiredPermissions);
+		ShadowSettings.setCanDrawOverlays(true);
+		SuspensionWindowService service = Robolectric.buildService(SuspensionWindowService.class).create().get();
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, SuspensionWindowService.class),
+				new ComponentName(app, SuspensionWindowService.class), service.binder);
+		return service;
+	}
+
+	/** With the permissions granted, starts the game and logs in with a new account through the login screen. */
+	protected void startGameLoggedIn(String username, String password) {
+		grantPermissions();
+		standIns.platform.addUser(username, password);
+		startGame();
+		clickButton("登录");
+		OriginalLoginActivity login = nextActivity(OriginalLoginActivity.class);
+		((EditText) login.findViewById(R.id.login_username_edittext)).setText(username);
+		((EditText) login.findViewById(R.id.login_password_edittext)).setText(password);
+		login.findViewById(R.id.login_login_btn).performClick();
+		waitForCallback("onAuthResult");
+	}
+
+	/** Sets the manifest meta-data nano_update_flag to true (a channel package with NaNo updates). Call before startGame. */
+	protected static void turnNanoUpdateOn() {
+		android.app.Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+				.applicationInfo.metaData.putBoolean("nano_update_flag", true);
 	}
 
 	/** The visible texts of an activity, one per line. */

@@ -1,0 +1,48 @@
+package com.lanrinex.nanobox.example;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.galvolin.service.DownloadService;
+import com.galvolin.utils.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+
+public class VersionUpdateTest extends GameHarness {
+
+	@Test
+	public void updateDownloadsTheApkAndStartsTheInstaller() {
+		standIns.platform.offerUpdate("2.0", 2, "新版本");
+		game = Robolectric.buildActivity(GameActivity.class).setup().get();
+		waitFor("the new-version dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog offer = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(game.getString(R.string.tivic_new_version_update), shadowOf(offer).getMessage().toString());
+		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+		Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
+		Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+
+		final Intent[] install = new Intent[1];
+		waitFor("the installer", () -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+		assertEquals("application/vnd.android.package-archive", install[0].getType());
+		File apk = new File(install[0].getData().getPath());
+		assertTrue(apk + " not downloaded", apk.length() > 0);
+		TextView progress = (TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tivic_download_progress_text);
+		assertNotNull(progress);
+		assertEquals("100%", progress.getText().toString());
+	}
+}
