@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -101,22 +100,24 @@ public abstract class GameHarness {
 
 	/**
 	 * The player grants the permissions the SDK asks for, the overlay included; binding the
-	 * floating-icon service then hands over the service itself, as on a device. Returns it.
+	 * floating-icon service then hands over the service's own binder, as on a device.
 	 */
-	protected static SuspensionWindowService grantPermissions() {
+	protected static void grantPermissions() {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(ControllerConfig.requiredPermissions);
 		ShadowSettings.setCanDrawOverlays(true);
-		SuspensionWindowService service = Robolectric.buildService(SuspensionWindowService.class).create().get();
-		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, SuspensionWindowService.class),
-				new ComponentName(app, SuspensionWindowService.class), service.binder);
-		return service;
+		Intent floating = new Intent(app, SuspensionWindowService.class);
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(floating, floating.getComponent(),
+				Robolectric.buildService(SuspensionWindowService.class, floating).create().get().onBind(floating));
 	}
 
-	/** With the permissions granted, starts the game and logs in with a new account through the login screen. */
-	protected void startGameLoggedIn(String username, String password) {
+	/**
+	 * With the permissions granted, starts the game and logs in through the login screen with a
+	 * new account. Returns its user id.
+	 */
+	protected String startGameLoggedIn(String username, String password) {
 		grantPermissions();
-		standIns.platform.addUser(username, password);
+		String userId = standIns.platform.addUser(username, password);
 		startGame();
 		clickButton("登录");
 		OriginalLoginActivity login = nextActivity(OriginalLoginActivity.class);
@@ -124,6 +125,7 @@ public abstract class GameHarness {
 		((EditText) login.findViewById(R.id.login_password_edittext)).setText(password);
 		login.findViewById(R.id.login_login_btn).performClick();
 		waitForCallback("onAuthResult");
+		return userId;
 	}
 
 	/** Sets the manifest meta-data nano_update_flag to true (a channel package with NaNo updates). Call before startGame. */

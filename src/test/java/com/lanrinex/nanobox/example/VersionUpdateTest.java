@@ -31,15 +31,17 @@ public class VersionUpdateTest extends GameHarness {
 		assertEquals(game.getString(R.string.tivic_new_version_update), shadowOf(offer).getMessage().toString());
 		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-		Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		final Intent[] started = new Intent[2];
+		waitFor("the download service", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
+		Intent download = started[0];
 		assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
 		Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
 
-		final Intent[] install = new Intent[1];
-		waitFor("the installer", () -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-		assertEquals(Intent.ACTION_VIEW, install[0].getAction());
-		assertEquals("application/vnd.android.package-archive", install[0].getType());
-		File apk = new File(install[0].getData().getPath());
+		waitFor("the installer", () -> (started[1] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		Intent install = started[1];
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		File apk = new File(install.getData().getPath());
 		assertTrue(apk + " not downloaded", apk.length() > 0);
 		TextView progress = (TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tivic_download_progress_text);
 		assertNotNull(progress);

@@ -1,9 +1,10 @@
 package com.lanrinex.nanobox.plugin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.ProgressDialog;
 
 import com.lanrinex.nanobox.example.GameHarness;
@@ -21,6 +22,7 @@ public class NaNoPayCheckParamsTest extends GameHarness {
 	@Test
 	public void eachRefusedFieldShowsItsToastAndStops() {
 		startGame();
+		initDialog = ShadowDialog.getLatestDialog();
 		refused("buyNum固定值为1", p -> p.setBuyNum(2));
 		refused("coinNum值不合法", p -> p.setCoinNum(-1));
 		refused("price值不合法", p -> p.setPrice(0));
@@ -44,10 +46,13 @@ public class NaNoPayCheckParamsTest extends GameHarness {
 		assertEquals("正在启动支付，请稍后...", shadowOf(tip).getMessage().toString());
 	}
 
-	private static void refused(String toast, Consumer<PayParams> change) {
+	/** The last dialog the game showed before paying; a payment that goes on shows its progress tip over it. */
+	private Dialog initDialog;
+
+	private void refused(String toast, Consumer<PayParams> change) {
 		NaNoPay.getInstance().pay(params(change));
 		assertEquals(toast, ShadowToast.getTextOfLatestToast());
-		assertNull(toast, ShadowDialog.getLatestDialog());
+		assertSame(toast, initDialog, ShadowDialog.getLatestDialog());
 	}
 
 	private static PayParams params(Consumer<PayParams> change) {

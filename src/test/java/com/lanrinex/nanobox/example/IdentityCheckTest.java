@@ -1,0 +1,57 @@
+package com.lanrinex.nanobox.example;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.galvolin.engine.GalvolinPlatform;
+import com.galvolin.event.handler.IdentityHandler;
+import com.galvolin.ui.IdentityAuthentication;
+import com.galvolin.utils.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class IdentityCheckTest extends GameHarness {
+
+	@Test
+	public void nameAndIdNumberPassTheCheck() {
+		startGameLoggedIn("citizen01", "secret01");
+		final StringBuilder heard = new StringBuilder();
+		GalvolinPlatform.getInstance().Identity(game, new IdentityHandler() {
+			protected void onIdentitySuccess() {
+				heard.append("success ");
+			}
+
+			protected void onIdentityFailed() {
+				heard.append("failed ");
+			}
+
+			protected void onIdentityError() {
+				heard.append("error ");
+			}
+		});
+		IdentityAuthentication screen = nextActivity(IdentityAuthentication.class);
+
+		// 姓名为空：提示（先于服务器的回答，同一个 Toast）。An empty name shows its message, queued
+		// before the server's answer, which reuses the same toast.
+		shadowOf(Looper.getMainLooper()).idle();
+		submit(screen, "", "11010519491231002x");
+		shadowOf(Looper.getMainLooper()).runOneTask();
+		assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
+
+		submit(screen, "张三", "11010519491231002x");
+		waitFor("identity success", () -> heard.length() > 0);
+		assertEquals("success ", heard.toString());
+		assertTrue(screen.isFinishing());
+	}
+
+	private static void submit(IdentityAuthentication screen, String name, String idNumber) {
+		((EditText) screen.findViewById(R.id.tivic_identity_authentication_username_edittext)).setText(name);
+		((EditText) screen.findViewById(R.id.identity_authentication_id)).setText(idNumber);
+		screen.findViewById(R.id.identity_authentication_btn).performClick();
+	}
+}

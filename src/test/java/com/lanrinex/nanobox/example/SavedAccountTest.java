@@ -1,0 +1,61 @@
+package com.lanrinex.nanobox.example;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.galvolin.engine.controller.GalvolinController;
+import com.galvolin.ui.origin.OriginalLoginActivity;
+import com.galvolin.utils.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** An account that logged in is offered in the login screen's drop-down; it can be chosen and removed. */
+public class SavedAccountTest extends GameHarness {
+
+	@Test
+	public void savedAccountIsOfferedChosenAndRemoved() {
+		startGameLoggedIn("keeper01", "secret01");
+		clickButton("注销");
+		waitForCallback("onLogout");
+		clickButton("登录");
+		OriginalLoginActivity login = nextActivity(OriginalLoginActivity.class);
+		EditText username = (EditText) login.findViewById(R.id.login_username_edittext);
+		username.setText("");
+
+		ListView list = openDropdown(login);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("keeper01", list.getAdapter().getItem(0));
+		list.getAdapter().getView(0, null, list).findViewById(R.id.save_user_name_down).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("keeper01", username.getText().toString());
+		assertFalse(latestPopup().isShowing());
+
+		list = openDropdown(login);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.save_user_name_clear).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, list.getAdapter().getCount());
+		assertFalse(latestPopup().isShowing());
+		assertFalse(GalvolinController.getInstance().getUsernameCache().getUsernames().containsValue("keeper01"));
+	}
+
+	private static ListView openDropdown(OriginalLoginActivity login) {
+		login.findViewById(R.id.sava_users_down_bj).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		PopupWindow popup = latestPopup();
+		assertTrue(popup.isShowing());
+		return (ListView) popup.getContentView().findViewById(R.id.user_names);
+	}
+
+	private static PopupWindow latestPopup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+}
