@@ -390,6 +390,10 @@ public class PlatformStandIn {
             return antiAddictionQuery(p);
         } else if (path.equals("/api/pay/create_order")) {
             return createOrder(p, base);
+        } else if (path.equals("/api/statistic/pingback")) {
+            // 统计记录只打印。Pingbacks are only logged.
+            HttpUtil.log(WHO, "pingback " + p);
+            return ret(OK);
         }
         return null;
     }

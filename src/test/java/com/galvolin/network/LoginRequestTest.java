@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.Map;
 
@@ -21,6 +22,7 @@ public class LoginRequestTest {
 	public void usernameGoesOutAsUsernameMobileAsMobile() {
 		// 权限已给，SystemInfo 不去请求。Permissions granted, so SystemInfo asks for none.
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ControllerConfig.requiredPermissions);
+		ShadowSettings.setCanDrawOverlays(true);
 		GalvolinController.init(GalvolinRunConfig.initFromXML(RuntimeEnvironment.getApplication()));
 		Map<String, String> byName = login("player01");
 		assertEquals("player01", byName.get("username"));

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 统计记录表，发送成功(或服务器拒收)后删除，网络失败时保留以便重试。
+ * 统计记录表，发送成功或得到负的应答码(-10 除外)后删除，其余保留以便重试。
  */
 class PingbackDatabase extends SQLiteOpenHelper {
     private static final String TABLE = "pingback";

@@ -42,8 +42,7 @@ public class GuestPayBindTest extends GameHarness {
 		assertFalse(bind.isFinishing());
 
 		bindAs(bind, "guest2player");
-		waitFor("bound", bind::isFinishing);
-		assertEquals("账号绑定成功", ShadowToast.getTextOfLatestToast());
+		waitFor("bound", () -> bind.isFinishing() && "账号绑定成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("guest2player", GalvolinController.getInstance().getUserInfoCache().getUsername());
 		assertTrue(GalvolinController.getInstance().getUsernameCache().getUsernames().containsValue("guest2player"));
 	}

@@ -1,7 +1,6 @@
 package com.lanrinex.nanobox.example;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -13,6 +12,7 @@ import com.galvolin.ui.IdentityAuthentication;
 import com.galvolin.utils.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 public class IdentityCheckTest extends GameHarness {
@@ -38,15 +38,16 @@ public class IdentityCheckTest extends GameHarness {
 
 		// 姓名为空：提示（先于服务器的回答，同一个 Toast）。An empty name shows its message, queued
 		// before the server's answer, which reuses the same toast.
-		shadowOf(Looper.getMainLooper()).idle();
 		submit(screen, "", "11010519491231002x");
-		shadowOf(Looper.getMainLooper()).runOneTask();
+		ShadowLooper main = shadowOf(Looper.getMainLooper());
+		while (!main.isIdle() && !"请输入真实姓名".equals(ShadowToast.getTextOfLatestToast())) {
+			main.runOneTask();
+		}
 		assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
 
 		submit(screen, "张三", "11010519491231002x");
-		waitFor("identity success", () -> heard.length() > 0);
+		waitFor("identity success", screen::isFinishing);
 		assertEquals("success ", heard.toString());
-		assertTrue(screen.isFinishing());
 	}
 
 	private static void submit(IdentityAuthentication screen, String name, String idNumber) {

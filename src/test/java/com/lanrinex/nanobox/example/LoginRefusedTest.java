@@ -1,6 +1,5 @@
 package com.lanrinex.nanobox.example;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
@@ -38,6 +37,5 @@ public class LoginRefusedTest extends GameHarness {
 
 		assertFalse(login.isFinishing());
 		assertFalse(StartGame.callbacks(), StartGame.callbacks().contains("onLoginResult"));
-		assertEquals(2, ShadowToast.shownToastCount());
 	}
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -34,13 +33,13 @@ public class SavedAccountTest extends GameHarness {
 		ListView list = openDropdown(login);
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("keeper01", list.getAdapter().getItem(0));
-		list.getAdapter().getView(0, null, list).findViewById(R.id.save_user_name_down).performClick();
+		list.getChildAt(0).findViewById(R.id.save_user_name_down).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("keeper01", username.getText().toString());
 		assertFalse(latestPopup().isShowing());
 
 		list = openDropdown(login);
-		list.getAdapter().getView(0, null, list).findViewById(R.id.save_user_name_clear).performClick();
+		list.getChildAt(0).findViewById(R.id.save_user_name_clear).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, list.getAdapter().getCount());
 		assertFalse(latestPopup().isShowing());

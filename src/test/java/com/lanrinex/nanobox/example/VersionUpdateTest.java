@@ -37,14 +37,15 @@ public class VersionUpdateTest extends GameHarness {
 		assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
 		Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
 
-		waitFor("the installer", () -> (started[1] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		// 跳过游戏启动时的权限请求等，等安装界面
+		waitFor("the installer", () -> (started[1] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+				&& Intent.ACTION_VIEW.equals(started[1].getAction()));
 		Intent install = started[1];
-		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		File apk = new File(install.getData().getPath());
 		assertTrue(apk + " not downloaded", apk.length() > 0);
-		TextView progress = (TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tivic_download_progress_text);
+		final TextView progress = (TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tivic_download_progress_text);
 		assertNotNull(progress);
-		assertEquals("100%", progress.getText().toString());
+		waitFor("the progress at 100%", () -> "100%".equals(progress.getText().toString()));
 	}
 }
