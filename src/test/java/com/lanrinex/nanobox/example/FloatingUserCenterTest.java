@@ -9,7 +9,6 @@ import android.content.Context;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.galvolin.engine.controller.GalvolinController;
 import com.galvolin.ui.user.OriginalUserCenterWebActivity;
@@ -30,8 +29,7 @@ public class FloatingUserCenterTest extends GameHarness {
 		assertFalse(icon.isShown());
 
 		// 游戏回到前台：悬浮图标出现。The game comes back to the front: the icon shows.
-		InstrumentationRegistry.getInstrumentation().callActivityOnPause(game);
-		InstrumentationRegistry.getInstrumentation().callActivityOnResume(game);
+		gameController.pause().resume();
 		waitFor("floating icon", icon::isShown);
 
 		icon.performClick();

@@ -39,6 +39,7 @@ public abstract class GameHarness {
 
 	protected StandIns standIns;
 	protected GameActivity game;
+	protected org.robolectric.android.controller.ActivityController<GameActivity> gameController;
 
 	@Before
 	public void startStandIns() throws Exception {
@@ -52,7 +53,8 @@ public abstract class GameHarness {
 
 	/** Opens the game screen and waits for the platform init to reach the game. */
 	protected GameActivity startGame() {
-		game = Robolectric.buildActivity(GameActivity.class).setup().get();
+		gameController = Robolectric.buildActivity(GameActivity.class).setup();
+		game = gameController.get();
 		waitForCallback("onResult(1)");
 		return game;
 	}
