@@ -5,6 +5,8 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -129,6 +131,35 @@ final class HttpUtil {
                 return thread;
             }
         });
+    }
+
+    /** What a stand-in does with each request. */
+    interface Router {
+        void route(HttpExchange exchange) throws Exception;
+    }
+
+    /**
+     * Serves every path through the router on daemon threads and starts the server; a failure
+     * answers 500.
+     */
+    static ExecutorService serve(HttpServer server, final String who, final Router router) {
+        ExecutorService executor = daemonPool(who);
+        server.setExecutor(executor);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                try {
+                    router.route(exchange);
+                } catch (Exception e) {
+                    log(who, exchange.getRequestURI().getPath() + " failed: " + e);
+                    send(exchange, 500, "text/plain; charset=utf-8", e.toString().getBytes(StandardCharsets.UTF_8));
+                } finally {
+                    exchange.close();
+                }
+            }
+        });
+        server.start();
+        return executor;
     }
 
     static void log(String who, String message) {

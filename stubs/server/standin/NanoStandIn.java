@@ -13,7 +13,6 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONException;
@@ -30,7 +29,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 
-public class NanoStandIn {
+public class NanoStandIn implements HttpUtil.Router {
     static final String WHO = "nano stand-in";
     public static final int PORT = 18090;
 
@@ -53,22 +52,7 @@ public class NanoStandIn {
 
     public void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
-        executor = HttpUtil.daemonPool("nano-stand-in");
-        server.setExecutor(executor);
-        server.createContext("/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                try {
-                    route(exchange);
-                } catch (Exception e) {
-                    HttpUtil.log(WHO, exchange.getRequestURI().getPath() + " failed: " + e);
-                    HttpUtil.send(exchange, 500, "text/plain; charset=utf-8", e.toString().getBytes(StandardCharsets.UTF_8));
-                } finally {
-                    exchange.close();
-                }
-            }
-        });
-        server.start();
+        executor = HttpUtil.serve(server, WHO, this);
         HttpUtil.log(WHO, "listening on http://127.0.0.1:" + PORT);
     }
 
@@ -91,7 +75,7 @@ public class NanoStandIn {
         return lastTradeNo;
     }
 
-    private void route(HttpExchange exchange) throws Exception {
+    public void route(HttpExchange exchange) throws Exception {
         String path = exchange.getRequestURI().getPath();
         if (path.equals("/download/update.apk")) {
             HttpUtil.send(exchange, 200, "application/vnd.android.package-archive",

@@ -15,7 +15,6 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -49,7 +48,7 @@ import javax.crypto.spec.SecretKeySpec;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
-public class PlatformStandIn {
+public class PlatformStandIn implements HttpUtil.Router {
     static final String WHO = "platform stand-in";
 
     /** Fixed, so that the user-center page address in the app's strings can name it. */
@@ -160,22 +159,7 @@ public class PlatformStandIn {
         context.init(kmf.getKeyManagers(), null, null);
         server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(context));
-        executor = HttpUtil.daemonPool("platform-stand-in");
-        server.setExecutor(executor);
-        server.createContext("/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                try {
-                    route(exchange);
-                } catch (Exception e) {
-                    HttpUtil.log(WHO, exchange.getRequestURI().getPath() + " failed: " + e);
-                    HttpUtil.send(exchange, 500, "text/plain; charset=utf-8", e.toString().getBytes(StandardCharsets.UTF_8));
-                } finally {
-                    exchange.close();
-                }
-            }
-        });
-        server.start();
+        executor = HttpUtil.serve(server, WHO, this);
         HttpUtil.log(WHO, "listening on https://test.platform.example:" + getPort());
     }
 
@@ -249,7 +233,7 @@ public class PlatformStandIn {
 
     // ---------------------------------------------------------------- routing
 
-    private void route(HttpExchange exchange) throws Exception {
+    public void route(HttpExchange exchange) throws Exception {
         String path = exchange.getRequestURI().getPath();
         if (path.equals("/download/update.apk")) {
             byte[] apk;

@@ -35,7 +35,7 @@ public class BindPhoneFragment extends BaseFragment {
 	}
 
 	final void login() {
-		new BindPhoneLoginTask(this, username, password).connect();
+		new NormalLoginTask(this, username, password).connect();
 	}
 
 	@Override

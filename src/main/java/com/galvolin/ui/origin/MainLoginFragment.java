@@ -46,7 +46,7 @@ public class MainLoginFragment extends BaseFragment {
 			passwordField.showError();
 			return;
 		}
-		new MainLoginTask(this, mobile, password).connect();
+		new NormalLoginTask(this, mobile, password).connect();
 	}
 
 	@Override

@@ -4,8 +4,8 @@ import com.galvolin.engine.controller.GalvolinController;
 import com.galvolin.network.LoginRequest;
 
 class NormalLoginTask extends LoginRequest{
-	final LoginFragment activity;
-	NormalLoginTask(LoginFragment main, String username, String password) {
+	final BaseFragment activity;
+	NormalLoginTask(BaseFragment main, String username, String password) {
 		super(username, password);
 		this.activity = main;
 	}
