@@ -31,9 +31,10 @@ public class GuestPayBindTest extends GameHarness {
 
 		clickButton("支付");
 		waitForCallback("onResult(11)");
-		waitFor("guest dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("游客不支持支付，请转正", shadowOf(dialog).getTitle().toString());
+		// NaNoPay's progress tip is an AlertDialog too: wait for the guest dialog itself.
+		waitFor("guest dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "游客不支持支付，请转正".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
 		BindUserName bind = nextActivity(BindUserName.class);

@@ -26,9 +26,9 @@ public class VersionUpdateTest extends GameHarness {
 	public void updateDownloadsTheApkAndStartsTheInstaller() {
 		standIns.platform.offerUpdate("2.0", 2, "新版本");
 		game = Robolectric.buildActivity(GameActivity.class).setup().get();
-		waitFor("the new-version dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		AlertDialog offer = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(game.getString(R.string.tivic_new_version_update), shadowOf(offer).getMessage().toString());
+		waitFor("the new-version dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& game.getString(R.string.tivic_new_version_update).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
 		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
 		final Intent[] started = new Intent[2];
