@@ -41,9 +41,9 @@ public class CurvedTextView extends TextView {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		// Center in parent coordinates, because getLeft and getTop are added to half the size.
-		int xCenter = (getWidth() / 2) + getLeft();
-		int yCenter = (getHeight() / 2) + getTop();
+		// Center in the view's own coordinates, the ones the canvas draws in.
+		int xCenter = getWidth() / 2;
+		int yCenter = getHeight() / 2;
 
 		float spaceSize = getResources().getDimension(R.dimen.tivic_three_dp);
 		float radius = getResources().getDimension(R.dimen.tivic_seventy_dp);
@@ -64,7 +64,8 @@ public class CurvedTextView extends TextView {
 		}
 		
 		
-		// The path is never reset, so each draw appends another arc to it.
+		// Each draw starts the path anew, so it holds one arc.
+		arcPath.reset();
 		arcPath.addArc(textRect, -90 - hafTextLen*2, hafTextLen + 90 + 10);
 
 		canvas.drawTextOnPath((String) getText(), arcPath, 0, 10, textPaint);

@@ -19,16 +19,14 @@ class IdentitySubmitListener implements View.OnClickListener {
 		String idNumber = activity.idEditText.getText().toString();
 		// 获取姓名
 		String userName = activity.nameEditText.getText().toString();
-		// Each empty field only shows a toast and does not stop the submit; the null check comes
-		// after equals, so it could never catch a null.
+		// An empty field shows its toast and stops the submit; the null check comes after equals,
+		// so it could never catch a null.
 		if (userName.equals("") || userName == null) {
 			GalvolinController.getInstance().showToast(GalvolinString.please_enter_name);
-		}
-		if (idNumber.equals("") || idNumber == null) {
+		} else if (idNumber.equals("") || idNumber == null) {
 			GalvolinController.getInstance().showToast(GalvolinString.please_enter_id_number);
-		}
 		// 验证
-		if (!activity.validateIdNumber(idNumber)) {
+		} else if (!activity.validateIdNumber(idNumber)) {
 			GalvolinController.getInstance().showToast(GalvolinString.username_format_incorrect);
 			activity.idEditText.setText("");
 		} else {

@@ -18,9 +18,8 @@ class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListen
 	public void onCheckedChanged(CompoundButton v, boolean isChecked) {
 		if(isChecked){
 			
-			// The visible variation is set without TYPE_CLASS_TEXT, unlike the masked case below.
-			activity.passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-			activity.repeatPasswordField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			activity.passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
+			activity.repeatPasswordField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
 		}else{
 			
 			activity.passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);

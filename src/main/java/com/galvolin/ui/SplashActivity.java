@@ -42,16 +42,16 @@ public class SplashActivity extends Activity {
 	protected void startSplash() {
 		try {
 			ResourcesUtil.initString(this);
+			mainActivityClass = GalvolinString.main_activity;
 			// Long.valueOf throws when the configured value is not a number, which sends control
 			// to the catch block below.
 			splashDuration = Long.valueOf(GalvolinString.splash_duration);
 			splashPaths = loadSplashPaths();
-			mainActivityClass = GalvolinString.main_activity;
 			// With no splash paths, get(0) throws and control falls to the catch block.
 			showSplashFrame(splashImage, 0, splashPaths.size());
 		} catch (Exception e) {
-			// The main activity is opened here only if its name was read before the failure;
-			// otherwise the splash screen stays as it is.
+			// The main activity is opened here if its name could be read; otherwise the splash
+			// screen stays as it is.
 			if (mainActivityClass != null && mainActivityClass.length() > 0) {
 				openActivityByName(mainActivityClass);
 			}

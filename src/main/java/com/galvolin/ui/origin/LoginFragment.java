@@ -117,15 +117,13 @@ public class LoginFragment extends BaseFragment{
 				holder.nameText = (TextView)convertView.findViewById(R.id.save_user_name_down);
 				holder.clearButton = (ImageView)convertView.findViewById(R.id.save_user_name_clear);
 				
-				// Listeners are bound only when a row is first inflated, so a recycled row keeps
-				// the position it was created with, not the one it now shows.
-				holder.nameText.setOnClickListener(new UserNameClickListener(this, position));
-				holder.clearButton.setOnClickListener(new UserNameClearListener(this, position));
-				
 				convertView.setTag(holder);
 			}else{
 				holder = (ViewHolder) convertView.getTag();
 			}
+			// Listeners are bound on every call, so a recycled row acts on the position it now shows.
+			holder.nameText.setOnClickListener(new UserNameClickListener(this, position));
+			holder.clearButton.setOnClickListener(new UserNameClearListener(this, position));
 			holder.nameText.setText(userNames.get(position));
 			return convertView;
 		}

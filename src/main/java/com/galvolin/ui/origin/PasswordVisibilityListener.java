@@ -14,9 +14,9 @@ class PasswordVisibilityListener implements android.widget.CompoundButton.OnChec
 	@Override
 	public void onCheckedChanged(CompoundButton compoundbutton, boolean checked) {
 		if (checked) {
-			// Android InputType: 144 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD.
-			owner.passwordField.setInputType(144);
-			owner.confirmPasswordField.setInputType(144);
+			// Android InputType: 145 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD.
+			owner.passwordField.setInputType(145);
+			owner.confirmPasswordField.setInputType(145);
 		} else {
 			// Android InputType: 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD.
 			owner.passwordField.setInputType(129);

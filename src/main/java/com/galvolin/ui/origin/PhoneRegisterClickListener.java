@@ -20,10 +20,9 @@ class PhoneRegisterClickListener implements android.view.View.OnClickListener {
 		} else {
 			// Disabled to prevent duplicate submits; the request callbacks re-enable it.
 			owner.loginButton.setClickable(false);
-			// The request reads the raw, untrimmed EditText values, not the trimmed ones used for
-			// validation.
-			new PhoneRegisterRequestCallback(this, owner.phoneField.getText().toString(), owner.codeField
-					.getText().toString(), owner.newPasswordField.getText().toString()).connect();
+			// The request sends the trimmed phone and code that passed validation.
+			new PhoneRegisterRequestCallback(this, owner.phoneField.getText().toString().trim(), owner.codeField
+					.getText().toString().trim(), owner.newPasswordField.getText().toString()).connect();
 		}
 	}
 

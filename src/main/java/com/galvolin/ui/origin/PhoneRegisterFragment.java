@@ -33,7 +33,10 @@ public class PhoneRegisterFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle args) {
-		// 60 s cooldown with 1 s ticks for the resend button.
+		// 60 s cooldown with 1 s ticks for the resend button; the timer of an earlier view stops here.
+		if (smsTimer != null) {
+			smsTimer.cancel();
+		}
 		smsTimer = new SmsCountDownTimer(60000L, 1000L);
 		rootView = inflater.inflate(R.layout.tivic_fragment_register_phone, null);
 		sendCodeButton = (Button) rootView.findViewById(R.id.gg_phone_validate);
@@ -66,8 +69,8 @@ public class PhoneRegisterFragment extends BaseFragment {
 	protected Button loginButton;
 	protected Button sendCodeButton;
 	/**
-	 * Static, so one cooldown is shared by all instances. Each onCreateView replaces it with a
-	 * timer bound to the newest fragment.
+	 * Static, so one cooldown is shared by all instances. Each onCreateView cancels it and replaces
+	 * it with a timer bound to the newest fragment.
 	 */
 	static SmsCountDownTimer smsTimer;
 	InputField phoneValidator;

@@ -19,8 +19,7 @@ class UserNameClickListener implements View.OnClickListener{
 		// changing the fields here.
 		Message msg = new Message();
 		Bundle data = new Bundle();
-		// Uses the position fixed when the row was made; if the list has since shrunk, it may pick
-		// the wrong name or go out of bounds.
+		// Uses the position the row was last bound to.
 		data.putString("username", adapter.userNames.get(position));
 		msg.setData(data);
 		msg.what = 1;

@@ -1,5 +1,6 @@
 package com.galvolin.ui.pay;
 
+import com.galvolin.engine.GalvolinPlatform;
 import com.galvolin.engine.controller.GalvolinController;
 import com.galvolin.network.NetworkTask;
 
@@ -15,7 +16,10 @@ class PayPageTask extends NetworkTask {
 
 	@Override
 	protected void onRequestFailed(int errorCode, String errorDesc) {
-
+		// Without the pay page the payment fails: the reason is shown and the page closes.
+		GalvolinController.getInstance().showToast(errorDesc);
+		GalvolinPlatform.getInstance().getPaymentManager().notifyActivityPayResult(1, "", "");
+		activity.finish();
 	}
 
 	@Override

@@ -21,9 +21,9 @@ class MobileBindClickListener implements View.OnClickListener {
 		} else if (!owner.isValidCode(owner.codeInput.getText().trim())) {
 			owner.codeInput.showError();
 		} else {
-			// Validation uses trimmed text, but the request sends the raw, untrimmed field values.
-			new MobileBindRequest(this, owner.arguments.getString("userId"), owner.arguments.getString("loginToken"), owner.mobileInput.getText(),
-					owner.codeInput.getText()).connect();
+			// The request sends the same trimmed values that passed validation.
+			new MobileBindRequest(this, owner.arguments.getString("userId"), owner.arguments.getString("loginToken"), owner.mobileInput.getText().trim(),
+					owner.codeInput.getText().trim()).connect();
 		}
 	}
 }

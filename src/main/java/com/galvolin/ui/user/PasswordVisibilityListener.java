@@ -12,8 +12,8 @@ class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListen
 	@Override
 	public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
 		if (flag) {
-			fragment.passwordField.setInputType(144);
-			fragment.repeatPasswordField.setInputType(144);
+			fragment.passwordField.setInputType(145);
+			fragment.repeatPasswordField.setInputType(145);
 		} else {
 			fragment.passwordField.setInputType(129);
 			fragment.repeatPasswordField.setInputType(129);

@@ -26,11 +26,12 @@ class LoginWebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView webview, String s) {
-		// The "https" check is covered by the "http" prefix; such links load in the same WebView.
-		if (s.startsWith("http") || s.startsWith("https")) {
+		// Links on the login server load in the same WebView, the one with the js2java bridge.
+		String host = Uri.parse(s).getHost();
+		if ((s.startsWith("http") || s.startsWith("https")) && host != null && host.equalsIgnoreCase(Uri.parse(owner.loginUrl).getHost())) {
 			owner.webView.loadUrl(s);
 		} else {
-			// Other schemes go to an outside app; a link with no app to handle it is ignored.
+			// Other sites and schemes go to an outside app; a link with no app to handle it is ignored.
 			try {
 				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(s));
 				owner.startActivity(intent);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.text.InputType;
 import android.widget.EditText;
 
 import com.galvolin.engine.controller.GalvolinController;
@@ -38,6 +39,10 @@ public class GuestPayBindTest extends GameHarness {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
 		BindUserName bind = nextActivity(BindUserName.class);
+		// 显示密码后仍是文本输入。Shown passwords stay text fields.
+		bind.findViewById(R.id.tivic_regular_show_password_layout).performClick();
+		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+				((EditText) bind.findViewById(R.id.tivic_regular_password_edittext)).getInputType());
 		bindAs(bind, "taken01");
 		waitFor("taken message", () -> "该账号已存在".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(bind.isFinishing());

@@ -12,13 +12,14 @@ import com.galvolin.ui.IdentityAuthentication;
 import com.galvolin.utils.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 public class IdentityCheckTest extends GameHarness {
 
 	@Test
-	public void nameAndIdNumberPassTheCheck() {
+	public void nameAndIdNumberPassTheCheck() throws InterruptedException {
 		startGameLoggedIn("citizen01", "secret01");
 		final StringBuilder heard = new StringBuilder();
 		GalvolinPlatform.getInstance().Identity(game, new IdentityHandler() {
@@ -36,12 +37,12 @@ public class IdentityCheckTest extends GameHarness {
 		});
 		IdentityAuthentication screen = nextActivity(IdentityAuthentication.class);
 
-		// 姓名为空：提示（先于服务器的回答，同一个 Toast）。An empty name shows its message, queued
-		// before the server's answer, which reuses the same toast.
+		// 姓名为空：只提示，不发请求。An empty name shows its message and sends nothing, so no
+		// answer of the server's replaces that toast.
 		submit(screen, "", "11010519491231002x");
-		ShadowLooper main = shadowOf(Looper.getMainLooper());
-		while (!main.isIdle() && !"请输入真实姓名".equals(ShadowToast.getTextOfLatestToast())) {
-			main.runOneTask();
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(50);
 		}
 		assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
 

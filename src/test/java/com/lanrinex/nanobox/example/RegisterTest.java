@@ -1,7 +1,9 @@
 package com.lanrinex.nanobox.example;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.text.InputType;
 import android.widget.EditText;
 
 import com.galvolin.ui.origin.OriginalLoginActivity;
@@ -24,6 +26,9 @@ public class RegisterTest extends GameHarness {
 		((EditText) login.findViewById(R.id.register_username_edittext)).setText("newbie01");
 		((EditText) login.findViewById(R.id.register_password_edittext)).setText("secret01");
 		((EditText) login.findViewById(R.id.confirm_register_password_edittext)).setText("secret01");
+		login.findViewById(R.id.register_show_password_layout).performClick();
+		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+				((EditText) login.findViewById(R.id.register_password_edittext)).getInputType());
 		login.findViewById(R.id.register_register_btn).performClick();
 		waitForCallback("onAuthResult");
 		String callbacks = StartGame.callbacks();

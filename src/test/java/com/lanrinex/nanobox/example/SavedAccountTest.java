@@ -25,25 +25,32 @@ public class SavedAccountTest extends GameHarness {
 		startGameLoggedIn("keeper01", "secret01");
 		clickButton("注销");
 		waitForCallback("onLogout");
+		GalvolinController.getInstance().getUsernameCache().addUsername("keeper02");
 		clickButton("登录");
 		OriginalLoginActivity login = nextActivity(OriginalLoginActivity.class);
 		EditText username = (EditText) login.findViewById(R.id.login_username_edittext);
 		username.setText("");
 
 		ListView list = openDropdown(login);
-		assertEquals(1, list.getAdapter().getCount());
-		assertEquals("keeper01", list.getAdapter().getItem(0));
-		list.getChildAt(0).findViewById(R.id.save_user_name_down).performClick();
+		assertEquals(2, list.getAdapter().getCount());
+		assertTrue(list.getAdapter().getItem(0) + " " + list.getAdapter().getItem(1), "keeper01".equals(list.getAdapter().getItem(0)) || "keeper01".equals(list.getAdapter().getItem(1)));
+		// 回收的行选它现在显示的名字。A row the list reuses for another name picks that name.
+		String shown = (String) list.getAdapter().getItem(1);
+		list.getAdapter().getView(1, list.getChildAt(0), list).findViewById(R.id.save_user_name_down).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("keeper01", username.getText().toString());
+		assertEquals(shown, username.getText().toString());
 		assertFalse(latestPopup().isShowing());
 
 		list = openDropdown(login);
+		String first = (String) list.getAdapter().getItem(0);
+		list.getAdapter().getView(0, list.getChildAt(1), list).findViewById(R.id.save_user_name_clear).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, list.getAdapter().getCount());
+		assertFalse(GalvolinController.getInstance().getUsernameCache().getUsernames().containsValue(first));
 		list.getChildAt(0).findViewById(R.id.save_user_name_clear).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, list.getAdapter().getCount());
 		assertFalse(latestPopup().isShowing());
-		assertFalse(GalvolinController.getInstance().getUsernameCache().getUsernames().containsValue("keeper01"));
 	}
 
 	private static ListView openDropdown(OriginalLoginActivity login) {

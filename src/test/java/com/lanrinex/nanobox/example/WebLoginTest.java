@@ -1,5 +1,6 @@
 package com.lanrinex.nanobox.example;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,17 @@ public class WebLoginTest extends GameHarness {
 		WebLoginActivity qq = open("qq");
 		ShadowWebView.LoadDataWithBaseURL page = loadedPage(qq);
 		assertTrue(page.baseUrl, page.baseUrl.endsWith("/api/tpuser/qqlogin"));
+		// 登录服务器的链接留在页面里，别的网站交给外部应用。Links on the login server stay in the
+		// page with js2java; another site goes to an outside app.
+		WebView view = (WebView) qq.findViewById(R.id.pay_szf);
+		String next = page.baseUrl.replace("/api/tpuser/qqlogin", "/api/tpuser/next");
+		shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, next);
+		assertEquals(next, shadowOf(view).getLastLoadedUrl());
+		shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://elsewhere.example/login");
+		assertEquals(next, shadowOf(view).getLastLoadedUrl());
+		Intent outside = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, outside.getAction());
+		assertEquals("https://elsewhere.example/login", outside.getDataString());
 		// 脚本不在 Robolectric 里运行：照页面按钮的做法把它的结果交给 js2java.payResult
 		Matcher result = Pattern.compile("<script id=\"tp-result\"[^>]*>(.*?)</script>").matcher(page.data);
 		assertTrue(page.data, result.find());
