@@ -25,8 +25,8 @@ class IdentitySubmitListener implements View.OnClickListener {
 			GalvolinController.getInstance().showToast(GalvolinString.please_enter_name);
 		} else if (idNumber.equals("") || idNumber == null) {
 			GalvolinController.getInstance().showToast(GalvolinString.please_enter_id_number);
-		// 验证
 		} else if (!activity.validateIdNumber(idNumber)) {
+			// 验证未通过
 			GalvolinController.getInstance().showToast(GalvolinString.username_format_incorrect);
 			activity.idEditText.setText("");
 		} else {
