@@ -22,6 +22,7 @@ class CreateOrderResponse implements Response {
 				request.onCreateOrderSuccess(orderId, extraData);
 			} catch (JSONException e) {
 				Debug.w(e);
+				request.onCreateOrderFailed(6, NetworkUtil.getCommonErrorMessage(6));
 			}
 		} else {
 			request.onCreateOrderFailed(result.getCode(), NetworkUtil.getCommonErrorMessage(result.getCode()));

@@ -3,12 +3,12 @@ package com.galvolin.network;
 public abstract class ExistsUserRequest extends GalvolinRequest {
 	public ExistsUserRequest(String username, String mobile) {
 		setRequestAddress(NetworkUtil.getBaseUrl() + "/api/usercenter/exists_user");
+		addParam("username", "0");
+		addParam("mobile", "0");
 		if (username != null && isValidUsername(username)) {
 			addParam("username", username);
-			addParam("mobile", "0");
 		}
 		if (mobile != null && isValidMobile(mobile)) {
-			addParam("username", "0");
 			addParam("mobile", mobile);
 		}
 		setResponse(new ExistsUserResponse(this, username, mobile));

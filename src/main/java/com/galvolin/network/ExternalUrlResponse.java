@@ -23,6 +23,7 @@ class ExternalUrlResponse implements Response {
                     request.onExternalUrlSuccess(url);
                 } catch (JSONException e) {
                     Debug.w(e);
+                    request.onExternalUrlFailed(returnCode, NetworkUtil.getCommonErrorMessage(returnCode));
                 }
                 break;
             default:

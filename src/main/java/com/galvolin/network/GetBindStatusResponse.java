@@ -22,6 +22,7 @@ class GetBindStatusResponse implements Response {
 				request.onGetBindStatusSuccess(mobile);
 			} catch (JSONException e) {
 				Debug.w(e);
+				request.onGetBindStatusFailed(6, NetworkUtil.getCommonErrorMessage(6));
 			}
 			break;
 		default:

@@ -25,6 +25,7 @@ class GetMobileLightningResponse implements Response {
 				request.onGetMobileSuccess(mobile, password, status);
 			} catch (JSONException e) {
 				Debug.w(e);
+				request.onGetMobileFailed(6, NetworkUtil.getCommonErrorMessage(6));
 			}
 		} else {
 			request.onGetMobileFailed(code, NetworkUtil.getCommonErrorMessage(code));

@@ -4,7 +4,7 @@ import com.galvolin.utils.Md5Util;
 import com.galvolin.utils.GalvolinString;
 
 public abstract class LoginRequest extends GalvolinRequest {
-	abstract protected void onLoginSuccess(String username, String mobile, String password, String userId, String displayName, String loginToken);
+	abstract protected void onLoginSuccess(String mobile, String username, String password, String userId, String displayName, String loginToken);
 	abstract protected void onLoginFailed(int errorCode, String errorMessage);
 	public LoginRequest(String account, String password) {
 		setRequestAddress(NetworkUtil.getBaseUrl() + "/api/usercenter/login");

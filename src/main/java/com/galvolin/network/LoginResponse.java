@@ -33,6 +33,7 @@ class LoginResponse implements Response {
 				}
 			} catch (JSONException e) {
 				Debug.w(e);
+				request.onLoginFailed(6, NetworkUtil.getCommonErrorMessage(6));
 			}
 			break;
 		case -104:

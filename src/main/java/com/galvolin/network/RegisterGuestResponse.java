@@ -24,6 +24,7 @@ class RegisterGuestResponse implements Response {
 				request.onRegisterGuestSuccess(userId, loginToken, displayName);
 			} catch (JSONException e) {
 				Debug.w(e);
+				request.onRegisterGuestFailed(6, NetworkUtil.getCommonErrorMessage(6));
 			}
 			break;
 		default:

@@ -32,6 +32,7 @@ class RegisterMobileResponse implements Response{
 				 request.onRegisterMobileSuccess(user_id, username, mobile, password);
 				} catch (JSONException e1) {
 					e1.printStackTrace();
+					request.onRegisterMobileFailed(6, NetworkUtil.getCommonErrorMessage(6));
 			}
 		} else {
 			request.onRegisterMobileFailed(ret, NetworkUtil.getCommonErrorMessage(ret));

@@ -33,6 +33,7 @@ class RegisterUserResponse implements Response{
 				 request.onRegisterUserSuccess(username, password, user_id, username);
 				}catch (JSONException ex) {
 					Debug.w(ex);
+					request.onRegisterUserFailed(6, NetworkUtil.getCommonErrorMessage(6));
 			}
 		} else {
 			switch (ret) {

@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import com.galvolin.engine.controller.GalvolinController;
 import com.galvolin.utils.Debug;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -63,6 +64,7 @@ public final class UrlConnectionClient extends NetworkClient {
 					"---------------Send Http Request---------------");
 			Debug.i("NetworkClientURLConnectionImpl", "RequestURL : "
 					+ request.getRequestAddress());
+			HttpURLConnection urlConnection = null;
 			try{
 				StringBuilder builder = new StringBuilder();
 				for (Map.Entry<String, String> entry : request.getParamMap().entrySet()) {
@@ -73,7 +75,7 @@ public final class UrlConnectionClient extends NetworkClient {
 				if (builder.length() > 0)
 					builder.deleteCharAt(builder.length() - 1);
 				URL url = new URL(request.getRequestAddress());
-				HttpURLConnection urlConnection = (HttpURLConnection) url
+				urlConnection = (HttpURLConnection) url
 						.openConnection();
 				// The 10-second connect and read limits are separate from the 15-second thread
 				// watcher.
@@ -90,15 +92,17 @@ public final class UrlConnectionClient extends NetworkClient {
 					return;
 				int code = urlConnection.getResponseCode();
 				StringBuilder responseBuilder = new StringBuilder();
-				// A 1 MB buffer is allocated for each request. Bytes are decoded with the platform
-				// charset, so a multibyte character split across reads may decode badly.
+				// A 1 MB buffer is allocated for each request. The whole body is collected first and
+				// then decoded as UTF-8, so a multibyte character split across reads stays whole.
+				ByteArrayOutputStream responseBytes = new ByteArrayOutputStream();
 				byte[] buffer = new byte[1048576];
 				int bytes;
 				bytes = in.read(buffer);
 				while (bytes != -1) {
-					responseBuilder.append(new String(buffer, 0, bytes));
+					responseBytes.write(buffer, 0, bytes);
 					bytes = in.read(buffer);
 				}
+				responseBuilder.append(new String(responseBytes.toByteArray(), "UTF-8"));
 				Debug
 						.i("NetworkClientURLConnectionImpl",
 								"---------------Response---------------");
@@ -147,6 +151,10 @@ public final class UrlConnectionClient extends NetworkClient {
 						"_connect throw IOException");
 				Debug.w(e1);
 				e = new Response.Result(5, null);
+			} finally {
+				// The connection and its streams are closed after every request, cancelled or failed.
+				if (urlConnection != null)
+					urlConnection.disconnect();
 			}
 		}
 		// If nothing above set a result, e stays null here.

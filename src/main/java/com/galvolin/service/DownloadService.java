@@ -157,7 +157,7 @@ public class DownloadService extends Service {
 		return super.onStartCommand(intent, flags, startId);
 	}
 	protected String formatMegabytes(int bytes) {
-		return ((int)((bytes / 1024.0f / 1024.0f) * 100.0f)/100) + "";
+		return ((int)((bytes / 1024.0f / 1024.0f) * 100.0f)/100.0f) + "";
 	}
 	protected void updateProgress(int completed, int total) {
 		    long curTime = System.currentTimeMillis();
@@ -196,21 +196,23 @@ public class DownloadService extends Service {
 		connection = url.openConnection();
 		fileSize = connection.getContentLength();
 
-		is = connection.getInputStream();
-		os = new FileOutputStream(file);
-		byte [] buffer = new byte[256 * 1024];
-		int len = 0;
-		
 		try{
+			is = connection.getInputStream();
+			os = new FileOutputStream(file);
+			byte [] buffer = new byte[256 * 1024];
+			int len = 0;
+			
 			while((len = is.read(buffer)) != -1){
 				os.write(buffer, 0, len);
 				completed += len;
 				
-				this.updateProgress(completed, fileSize);
+				this.updateProgress(completed, Math.max(fileSize, completed));
 			}
-			this.updateProgress(fileSize, fileSize);
+			this.lastUpdateTime = 0;
+			this.updateProgress(completed, Math.max(fileSize, completed));
 		}catch(Exception e) {
 			Debug.w(e);
+			throw e;
 		}finally{
 			if(os != null)
 				try{os.close();}catch(Exception e){}
@@ -248,6 +250,8 @@ public class DownloadService extends Service {
 					1, false);
 			this.running = false;
 			this.stopForeground(true);
+			this.notificationManager.notify(777, this.statusBarNotification);
+			this.dialog.dismiss();
 		}
 		
 	}

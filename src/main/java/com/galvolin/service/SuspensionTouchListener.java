@@ -51,8 +51,8 @@ class SuspensionTouchListener implements View.OnTouchListener {
 	
 				service.upRawX = event.getRawX();
 				service.upRawY = event.getRawY();
-				// Only a drag of at least 10px on both axes consumes the event
-				if( Math.abs(service.upRawX - service.downRawX) < 10 || Math.abs(service.upRawY - service.downRawY) < 10 ) {
+				// A drag of at least 10px on either axis consumes the event
+				if( Math.abs(service.upRawX - service.downRawX) < 10 && Math.abs(service.upRawY - service.downRawY) < 10 ) {
 				} else {
 					consume = true;
 				}

@@ -113,7 +113,7 @@ public class VerifyUtil {
 		if(email==null||email.trim().equals("")){
 			return GalvolinString.email_blank;
 		}else{
-			String regex = "^(\\w)+(\\.\\w+)*@(\\w)+((\\.\\w+)+)$";
+			String regex = "^([\\w-])+(\\.[\\w-]+)*@([\\w-])+((\\.[\\w-]+)+)$";
 			boolean match = Pattern.compile(regex).matcher(email).matches();
 			if(match == false){
 				return GalvolinString.email_format_incorrect;
@@ -141,11 +141,11 @@ public class VerifyUtil {
 		}
 	}
 	
-	// 验证身份证号：18位数字或17位数字加x
+	// 验证身份证号：18位数字或17位数字加x或X
 	public static String validateIdCard(String code){
-		// Only a lowercase x is accepted as the last character; null input throws
-		// NullPointerException because there is no blank check.
-		String regex = "^(\\d{18}|\\d{17}x)$";
+		// The last character may be x or X; null input throws NullPointerException because there
+		// is no blank check.
+		String regex = "^(\\d{18}|\\d{17}[xX])$";
 		boolean match = Pattern.compile(regex).matcher(code).matches();
 		if(match == false){
 			// Returns the input followed by the confirm-password format message, not a message of

@@ -30,6 +30,19 @@ public class LoginRequestTest {
 		Map<String, String> byMobile = login("13800000001");
 		assertEquals("0", byMobile.get("username"));
 		assertEquals("13800000001", byMobile.get("mobile"));
+		// 查重时两个都给：各自原样发出。Both given to the lookup: each goes out as given.
+		Map<String, String> exists = new ExistsUserRequest("player01", "13800000001") {
+			protected void onExistsUserSuccess(String username, String mobile) {
+			}
+
+			protected void onUserNotExist() {
+			}
+
+			protected void onExistsUserFailed(int errorCode, String errorMessage) {
+			}
+		}.getParamMap();
+		assertEquals("player01", exists.get("username"));
+		assertEquals("13800000001", exists.get("mobile"));
 	}
 
 	private static Map<String, String> login(String account) {

@@ -19,6 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+
 import standin.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +68,39 @@ public class UrlConnectionClientTest {
 		Response.Result offline = NetworkUtilTest.send(request("/mobile/usercenter"));
 		assertEquals(-1, offline.getCode());
 		assertEquals("网络不可用，请检查网络连接", NetworkUtil.getCommonErrorMessage(offline.getCode()));
+	}
+
+	@Test
+	public void connectionIsClosedAfterAFailedRequest() throws Exception {
+		// 答 404 的请求之后，客户端关掉连接。After a 404 reply the client closes the connection.
+		final ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		final boolean[] closed = new boolean[1];
+		Thread answer = new Thread() {
+			public void run() {
+				try {
+					Socket socket = server.accept();
+					socket.setSoTimeout(3000);
+					InputStream in = socket.getInputStream();
+					int ends = 0;
+					while (ends < 4) {
+						int c = in.read();
+						ends = (c == '\r' || c == '\n') ? ends + 1 : 0;
+					}
+					socket.getOutputStream().write("HTTP/1.1 404 Not Found\r\nContent-Length: 9\r\n\r\nnot found".getBytes("UTF-8"));
+					while (in.read() != -1) {
+					}
+					closed[0] = true;
+				} catch (IOException e) {
+					// still open when the wait ran out
+				}
+			}
+		};
+		answer.start();
+		BaseRequest request = new BaseRequest();
+		request.setRequestAddress("http://127.0.0.1:" + server.getLocalPort() + "/missing");
+		assertEquals(5, NetworkUtilTest.send(request).getCode());
+		answer.join();
+		server.close();
+		assertTrue(closed[0]);
 	}
 }

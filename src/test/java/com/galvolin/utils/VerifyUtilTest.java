@@ -52,7 +52,8 @@ public class VerifyUtilTest {
 
 		assertNull(VerifyUtil.validateIdCard("110101199001011234"));
 		assertNull(VerifyUtil.validateIdCard("11010119900101123x"));
-		assertEquals("11010119900101123X" + GalvolinString.confirm_password_format_incorrect, VerifyUtil.validateIdCard("11010119900101123X"));
+		assertNull(VerifyUtil.validateIdCard("11010119900101123X"));
+		assertNotNull(VerifyUtil.validateIdCard("11010119900101123"));
 
 		assertTrue(VerifyUtil.notEmpty("a"));
 		assertFalse(VerifyUtil.notEmpty(" "));

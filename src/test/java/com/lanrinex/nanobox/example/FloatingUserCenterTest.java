@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -32,6 +35,10 @@ public class FloatingUserCenterTest extends GameHarness {
 		gameController.pause().resume();
 		waitFor("floating icon", icon::isShown);
 
+		// 横向长距离拖动不算点击。A long sideways drag is not a click.
+		drag(icon, 20, 300, 600, 302);
+		assertTrue(icon.isShown());
+
 		icon.performClick();
 		OriginalUserCenterWebActivity center = nextActivity(OriginalUserCenterWebActivity.class);
 		assertFalse(icon.isShown());
@@ -45,6 +52,20 @@ public class FloatingUserCenterTest extends GameHarness {
 		assertEquals(GalvolinController.getInstance().getUserSession().getActiveUser().getToken(), info.getString("login_token"));
 		assertTrue(center.closeDialog());
 		assertTrue(center.isFinishing());
+	}
+
+	/** The floating window follows the finger, so the touch stays on the icon and only the raw position moves. */
+	private static void drag(View icon, float fromX, float fromY, float toX, float toY) {
+		long time = SystemClock.uptimeMillis();
+		float[][] points = { { fromX, fromY }, { toX, toY }, { toX, toY } };
+		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+		for (int i = 0; i < actions.length; i++) {
+			MotionEvent event = MotionEvent.obtain(time, time, actions[i], points[i][0], points[i][1], 0);
+			event.setLocation(1, 1);
+			icon.dispatchTouchEvent(event);
+			event.recycle();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static View floatingIcon() {

@@ -59,7 +59,7 @@ public class GalvolinPaymentManagerImpl extends AbstractPaymentManager {
 		try {
 			mContext.startActivity(intent);
 		}catch(Exception e) {
-			
+			notifyPayFailed();
 		}
 	}
 	

@@ -69,6 +69,7 @@ public final class ToolBarManagerImpl extends AbstractToolBarManager {
 		if((mSusService != null) && (activityRef != null)) {
 			stopFloatView(activityRef.get());
 			mSusService.stopSelf();
+			mSusService = null;
 		}
 	}
 
