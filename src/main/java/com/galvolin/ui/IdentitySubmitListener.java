@@ -27,7 +27,7 @@ class IdentitySubmitListener implements View.OnClickListener {
 			GalvolinController.getInstance().showToast(GalvolinString.please_enter_id_number);
 		} else if (!activity.validateIdNumber(idNumber)) {
 			// 验证未通过
-			GalvolinController.getInstance().showToast(GalvolinString.username_format_incorrect);
+			GalvolinController.getInstance().showToast(GalvolinString.please_enter_id_number);
 			activity.idEditText.setText("");
 		} else {
 			new IdentityAuthCallback(this, userName, idNumber, activity.userId, activity.loginToken).connect();

@@ -148,9 +148,7 @@ public class VerifyUtil {
 		String regex = "^(\\d{18}|\\d{17}[xX])$";
 		boolean match = Pattern.compile(regex).matcher(code).matches();
 		if(match == false){
-			// Returns the input followed by the confirm-password format message, not a message of
-			// its own.
-			return code + GalvolinString.confirm_password_format_incorrect;
+			return GalvolinString.please_enter_id_number;
 		}
 		return null;
 	}
