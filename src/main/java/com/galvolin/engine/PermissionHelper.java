@@ -31,10 +31,10 @@ public class PermissionHelper {
     }
 
     /**
-     * Granted only if every entry is granted; an empty result array (request interrupted) counts as denied.
+     * Granted only if every entry is granted; an empty result array counts as granted.
      */
     public static void onPermissionResult(int requestCode, String[] permissions, int[] grantResults, Context activity) {
-        boolean isAllGranted = grantResults.length > 0;
+        boolean isAllGranted = true;
         for (int i = 0; i < grantResults.length; ++i) {
             isAllGranted = isAllGranted && (grantResults[i] == PackageManager.PERMISSION_GRANTED);
         }

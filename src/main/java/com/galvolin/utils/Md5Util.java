@@ -15,7 +15,13 @@ public final class Md5Util {
 	    e.printStackTrace();
 	    return "";
 	}
-	byte[] byte_ch = data.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+	char[] ch = data.toCharArray();
+	byte[] byte_ch = new byte[ch.length];
+	for (int i = 0; i < ch.length; i++) {
+	    // Keeps only the low 8 bits of each char, so non-Latin-1 text hashes differently than
+	    // UTF-8 would.
+	    byte_ch[i] = (byte) ch[i];
+	}
 	byte[] md5Data = digest.digest(byte_ch);
 	StringBuffer sb = new StringBuffer();
 	for (int i = 0; i < md5Data.length; i++) {
