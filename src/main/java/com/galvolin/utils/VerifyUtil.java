@@ -38,15 +38,15 @@ public class VerifyUtil {
 	/**
 	 * 验证手机号，出错返回错误信息<br>
 	 * 要求： 手机号
-	 * @param conformPassword
+	 * @param mobile
 	 * @return 返回出错提示
 	 */
-	public static String validateMobile(String conformPassword){
-		if(conformPassword==null||conformPassword.trim().equals("")){
+	public static String validateMobile(String mobile){
+		if(mobile==null||mobile.trim().equals("")){
 			return GalvolinString.mobile_blank;
 		}else{
 			String regex = "^1[0-9]{10}$";
-			boolean match = Pattern.compile(regex).matcher(conformPassword.trim()).matches();
+			boolean match = Pattern.compile(regex).matcher(mobile.trim()).matches();
 			if(match == false){
 				return GalvolinString.mobile_format_incorrect;
 			}
