@@ -12,7 +12,7 @@ public class GalvolinRequest extends BaseRequest {
 	/**
 	 * The one form field that carries the encrypted payload once onPreExecute has run.
 	 */
-	protected String signKey = "a";
+	protected String payloadKey = "a";
 	protected boolean progressDialogEnabled = true;
 	protected String loadingMessage = GalvolinString.network_loading_loading;
 
@@ -54,7 +54,7 @@ public class GalvolinRequest extends BaseRequest {
 		String encoded = NetworkUtil.encodeRequest(paramMap);
 		// Must run after encoding; a second run would encode the already-encoded map.
 		paramMap.clear();
-		paramMap.put(signKey, encoded);
+		paramMap.put(payloadKey, encoded);
 	}
 
 	@Override
