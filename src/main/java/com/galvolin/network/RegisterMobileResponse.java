@@ -19,9 +19,9 @@ class RegisterMobileResponse implements Response{
 	}
 	
 	@Override
-	public void onResponse(Result e) {
-		int ret = e.getCode();
-		JSONObject data = e.getData();
+	public void onResponse(Result result) {
+		int ret = result.getCode();
+		JSONObject data = result.getData();
 		System.out.println(ret+" code : "); 
 		// Code 0 is success; any other code goes to the failure callback with the shared message.
 		if(ret  == 0) {

@@ -23,9 +23,9 @@ class RegisterUserResponse implements Response{
 	}
 	
 	@Override
-	public void onResponse(Result e) {
-		int ret = e.getCode();
-		JSONObject data = e.getData();
+	public void onResponse(Result result) {
+		int ret = result.getCode();
+		JSONObject data = result.getData();
 		if(ret  == 0) {
 			try {
 				 String user_id = data.getString("user_id"); 

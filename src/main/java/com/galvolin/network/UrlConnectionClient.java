@@ -55,10 +55,10 @@ public final class UrlConnectionClient extends NetworkClient {
 
 	@Override
 	protected void sendRequest(BaseRequest request) {
-		Response.Result e = null;
+		Response.Result result = null;
 		if (isNetworkAvailable() == false) {
 			// Code -1 means no network, and no connection is attempted.
-			e = new Response.Result(-1, null);
+			result = new Response.Result(-1, null);
 		} else {
 			Debug.i("NetworkClientURLConnectionImpl",
 					"---------------Send Http Request---------------");
@@ -112,7 +112,7 @@ public final class UrlConnectionClient extends NetworkClient {
 				// Any status other than 200 or 302 is reported as code 4, and the body is
 				// discarded.
 				if (code != 200 && code != 302) {
-					e = new Response.Result(4, null);
+					result = new Response.Result(4, null);
 				} else {
 					// If the JSON parses but has no "ret", getInt throws and code 6 is used with
 					// the raw-body wrapper.
@@ -134,32 +134,32 @@ public final class UrlConnectionClient extends NetworkClient {
 					data = null;
 						}
 					}
-					e = new Response.Result(ret, data);
+					result = new Response.Result(ret, data);
 				}
 			} catch (ProtocolException e1) {
 				Debug.i("NetworkClientURLConnectionImpl",
 						"_connect throw ProtocolException");
 				Debug.w(e1);
-				e = new Response.Result(5, null);
+				result = new Response.Result(5, null);
 			} catch (SocketTimeoutException e1) {
 				Debug.i("NetworkClientURLConnectionImpl",
 						"_connect throw SocketTimeoutException");
 				// Code 2 is the timeout. ProtocolException and other IOExceptions map to 5.
-				e = new Response.Result(2, null);
+				result = new Response.Result(2, null);
 			} catch (IOException e1) {
 				Debug.i("NetworkClientURLConnectionImpl",
 						"_connect throw IOException");
 				Debug.w(e1);
-				e = new Response.Result(5, null);
+				result = new Response.Result(5, null);
 			} finally {
 				// The connection and its streams are closed after every request, cancelled or failed.
 				if (urlConnection != null)
 					urlConnection.disconnect();
 			}
 		}
-		// If nothing above set a result, e stays null here.
+		// If nothing above set a result, it stays null here.
 		if (request.getResponse() != null && !request.canceled)
-			request.getResponse().onResponse(e);
+			request.getResponse().onResponse(result);
 	}
 
 	@Override
