@@ -35,7 +35,7 @@ class FormPost {
 			OutputStream out = urlConnection.getOutputStream();
 			out.write(builder.toString().getBytes("UTF-8"));
 			out.close();
-			if (urlConnection.getResponseCode() != 200)
+			if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_OK)
 				return null;
 			InputStream in = urlConnection.getInputStream();
 			ByteArrayOutputStream body = new ByteArrayOutputStream();

@@ -111,7 +111,7 @@ public final class UrlConnectionClient extends NetworkClient {
 						+ responseBuilder.toString());
 				// Any status other than 200 or 302 is reported as code 4, and the body is
 				// discarded.
-				if (code != 200 && code != 302) {
+				if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_MOVED_TEMP) {
 					result = new Response.Result(4, null);
 				} else {
 					// If the JSON parses but has no "ret", getInt throws and code 6 is used with
