@@ -142,9 +142,9 @@ public final class ResourcesUtil implements NotProguard {
 								classMap = getResourcesClass(context);
 							// classMap may be null or lack this type; the NullPointerException is
 							// caught per field, so that field keeps its old value.
-							Class<?> galvolinClass = classMap.get(type);
+							Class<?> hostRClass = classMap.get(type);
 							Debug.d(TAG, "init field " + field.getName() + " = " + fieldId + " ，from " + type);
-							fieldId = galvolinClass.getField(field.getName()).getInt(null);
+							fieldId = hostRClass.getField(field.getName()).getInt(null);
 							Debug.d(TAG, "init field " + field.getName() + " = " + fieldId + " ，from " + type + "finish");
 						}else{
 							Debug.d(TAG, "init x field " + field.getName() + " = " + fieldId + " ，from " + fieldId);
@@ -217,8 +217,8 @@ public final class ResourcesUtil implements NotProguard {
 					if(fieldId == 0){
 						if(classMap == null)
 							classMap = getResourcesClass(context);
-						Class<?> galvolinClass = classMap.get(type);
-						fieldId = galvolinClass.getField(field.getName()).getInt(null);
+						Class<?> hostRClass = classMap.get(type);
+						fieldId = hostRClass.getField(field.getName()).getInt(null);
 					}
 					// No isSynthetic check here, unlike initResources.
 					field.set(null, fieldId);	
