@@ -23,9 +23,9 @@ class GetValidQuestionResponse implements Response {
 			try {
 				JSONArray questions = data.getJSONArray("questions");
 				for (int i = 0; i < questions.length(); i++) {
-					JSONObject temp = questions.getJSONObject(i);
-					String questionId = temp.getString("id");
-					String question = temp.getString("question");
+					JSONObject item = questions.getJSONObject(i);
+					String questionId = item.getString("id");
+					String question = item.getString("question");
 					request.questions.putString(questionId, question);
 				}
 			} catch (JSONException e) {
