@@ -141,7 +141,7 @@ public class TianCiSDK {
             @Override
             public void onPlatformInitComplete(int paramInt) {
                 switch (paramInt) {
-                    case 0:
+                    case SUCCESS:
                         state = SDKState.StateInited;
                         NaNoSDK.getInstance().runOnMainThread(new Runnable() {
                             @Override

@@ -159,7 +159,7 @@ public class NaNoPay {
 		GetTradeNoTask task = new GetTradeNoTask(params);
 		// Below API 11 execute() already runs tasks in parallel; from 11 on it is serial, so the
 		// thread pool is named explicitly.
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			task.execute();
 		} else {
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -190,7 +190,7 @@ public class NaNoPay {
 	 * payPlugin is never null after init.
 	 */
 	public void init() {
-		payPlugin = (IPay) PluginFactory.getInstance().initPlugin(2);
+		payPlugin = (IPay) PluginFactory.getInstance().initPlugin(IPay.PLUGIN_TYPE);
 		if (payPlugin == null) {
 			payPlugin = new SimpleDefaultPay();
 		}

@@ -114,7 +114,7 @@ public class NaNoUser {
 	 * below matter only before init.
 	 */
 	public void init() {
-		userPlugin = (IUser) PluginFactory.getInstance().initPlugin(1);
+		userPlugin = (IUser) PluginFactory.getInstance().initPlugin(IUser.PLUGIN_TYPE);
 		if (userPlugin == null) {
 			userPlugin = new SimpleDefaultUser();
 		}
