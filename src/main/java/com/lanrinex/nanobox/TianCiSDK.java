@@ -119,9 +119,9 @@ public class TianCiSDK {
             }
 
             @Override
-            public void onConfigurationChanged(Configuration paramConfiguration) {
-                super.onConfigurationChanged(paramConfiguration);
-                GalvolinPlatform.getInstance().onActivityConfigurationChanged(paramConfiguration);
+            public void onConfigurationChanged(Configuration newConfig) {
+                super.onConfigurationChanged(newConfig);
+                GalvolinPlatform.getInstance().onActivityConfigurationChanged(newConfig);
             }
 
             @Override
@@ -139,8 +139,8 @@ public class TianCiSDK {
 
         GalvolinPlatform.init(activity, new GalvolinPlatform.PlatformInitCompleteCallback() {
             @Override
-            public void onPlatformInitComplete(int paramInt) {
-                switch (paramInt) {
+            public void onPlatformInitComplete(int result) {
+                switch (result) {
                     case SUCCESS:
                         state = SDKState.StateInited;
                         NaNoSDK.getInstance().runOnMainThread(new Runnable() {
@@ -231,8 +231,8 @@ public class TianCiSDK {
                 }
 
                 @Override
-                protected void onTPLoginFailed(String s) {
-                    NaNoSDK.getInstance().onResult(5, s);
+                protected void onTPLoginFailed(String message) {
+                    NaNoSDK.getInstance().onResult(5, message);
                     isLogining = false;
                 }
 
@@ -299,8 +299,8 @@ public class TianCiSDK {
         }
     }
 
-    public void pay(final Activity activity, PayParams regParams) {
-        if (regParams == null) {
+    public void pay(final Activity activity, PayParams payParams) {
+        if (payParams == null) {
             return;
         }
         if (!isInited()) {
@@ -313,19 +313,19 @@ public class TianCiSDK {
         }
         try {
             final PaymentManager.PaymentRequest request = new PaymentManager.PaymentRequest();
-            JSONObject jObj = new JSONObject(regParams.getChannelPayParams());
+            JSONObject jObj = new JSONObject(payParams.getChannelPayParams());
             String productName = jObj.getString("waresid");
-            request.setProductId(regParams.getProductId());        //设置自有平台的物品id
+            request.setProductId(payParams.getProductId());        //设置自有平台的物品id
             request.setProductName(productName);        //设置自有平台的详细物品命名
-            request.setProductDescription(regParams.getProductDesc());
-            request.setAmount(regParams.getPrice() / 100f);        //设置付费金额
+            request.setProductDescription(payParams.getProductDesc());
+            request.setAmount(payParams.getPrice() / 100f);        //设置付费金额
             request.setCurrency("cny");        //设置付费币种
-            request.setGameUserId(regParams.getRoleId());        // 设置游戏当前登陆的用户id
-            request.setGameUsername(regParams.getRoleName());    //设置游戏当前登陆的用户名称
-            request.setGameUserLevel("" + regParams.getRoleLevel());
-            request.setGameExtra(regParams.getOrderNo());  //客户端提供同步通知的数据，参考的自定义参数
-            request.setServerId(regParams.getServerId());        //游戏线
-            request.setServerName(regParams.getServerName());
+            request.setGameUserId(payParams.getRoleId());        // 设置游戏当前登陆的用户id
+            request.setGameUsername(payParams.getRoleName());    //设置游戏当前登陆的用户名称
+            request.setGameUserLevel("" + payParams.getRoleLevel());
+            request.setGameExtra(payParams.getOrderNo());  //客户端提供同步通知的数据，参考的自定义参数
+            request.setServerId(payParams.getServerId());        //游戏线
+            request.setServerName(payParams.getServerName());
             request.setCount(1);
 
             NaNoSDK.getInstance().runOnMainThread(new Runnable() {
