@@ -62,7 +62,7 @@ public class NaNoUserAdapter implements IUser {
 	}
 
 	@Override
-	public boolean isSupportMethod(String met) {
+	public boolean isSupportMethod(String methodName) {
 		return false;
 	}
 

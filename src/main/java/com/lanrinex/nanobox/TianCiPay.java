@@ -11,14 +11,14 @@ public class TianCiPay implements IPay {
 		this.activity= activity;
 	}
 	@Override
-	public boolean isSupportMethod(String paramString) {
+	public boolean isSupportMethod(String methodName) {
 		return true;
 	}
 	@Override
 	public void onPrePay() {
 	}
 	@Override
-	public void pay(PayParams mPayParams) {
-		TianCiSDK.getInstance().pay( activity,mPayParams);
+	public void pay(PayParams payParams) {
+		TianCiSDK.getInstance().pay( activity,payParams);
 	}
 }

@@ -6,7 +6,7 @@ import com.lanrinex.nanobox.param.UserExtraData;
 
 public class TianCiUser extends NaNoUserAdapter {
 	
-	private String[] supprotMethodStrings = new String[]{
+	private String[] supportedMethods = new String[]{
 	       "login",
 	       "logout",
 	       "submitExtraData",
@@ -25,10 +25,10 @@ public class TianCiUser extends NaNoUserAdapter {
 	}
 
 	@Override
-	public boolean isSupportMethod(String paramString) {
+	public boolean isSupportMethod(String methodName) {
 		boolean flag = false;
-		for (String method : supprotMethodStrings) {
-			if (method.equals(paramString)) {
+		for (String method : supportedMethods) {
+			if (method.equals(methodName)) {
 				flag = true;
 				break;
 			}
@@ -47,8 +47,8 @@ public class TianCiUser extends NaNoUserAdapter {
 	}
 
 	@Override
-	public void submitExtraData(UserExtraData mUserExtraData) {
-		TianCiSDK.getInstance().submitExtraData(mActivity,mUserExtraData);
+	public void submitExtraData(UserExtraData extraData) {
+		TianCiSDK.getInstance().submitExtraData(mActivity,extraData);
 	}
 
 }
