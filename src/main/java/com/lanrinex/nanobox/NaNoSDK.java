@@ -510,8 +510,8 @@ public class NaNoSDK {
 			String[] permissions, int[] grantResults) {
 		if (this.activityCallbacks == null)
 			return;
-		for (IActivityCallback acb : this.activityCallbacks) {
-			acb.onRequestPermissionResult(requestCode, permissions, grantResults);
+		for (IActivityCallback activityCallback : this.activityCallbacks) {
+			activityCallback.onRequestPermissionResult(requestCode, permissions, grantResults);
 		}
 	}
 
@@ -548,16 +548,16 @@ public class NaNoSDK {
 	public void onStart() {
 		if (this.activityCallbacks == null)
 			return;
-		for (IActivityCallback a : this.activityCallbacks) {
-			a.onStart();
+		for (IActivityCallback activityCallback : this.activityCallbacks) {
+			activityCallback.onStart();
 		}
 	}
 
 	public void onStop() {
 		if (this.activityCallbacks == null)
 			return;
-		for (IActivityCallback c : this.activityCallbacks) {
-			c.onStop();
+		for (IActivityCallback activityCallback : this.activityCallbacks) {
+			activityCallback.onStop();
 		}
 	}
 
@@ -628,10 +628,10 @@ public class NaNoSDK {
 	/**
 	 * 给当前设备设置设备别名
 	 * 
-	 * @param alase
+	 * @param alias
 	 */
-	public void setPushAlias(String alase) {
-		NaNoPush.getInstance().setPushAlias(alase);
+	public void setPushAlias(String alias) {
+		NaNoPush.getInstance().setPushAlias(alias);
 	}
 
 	/**
