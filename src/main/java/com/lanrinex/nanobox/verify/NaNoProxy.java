@@ -121,7 +121,7 @@ public class NaNoProxy {
     }
 
     public static TradeResult getTradeNo(PayParams payParams) {
-        TradeResult tradeNo = null;
+        TradeResult tradeResult = null;
         try {
             String url = NaNoSDK.getInstance().getTradeNoURL();
             String client_secret = NaNoSDK.getInstance().getAppClientSecret();
@@ -160,12 +160,12 @@ public class NaNoProxy {
             //HTTP请求
             String result = NaNoHttpUtils.httpPost(url, params);
             //解析结果
-            tradeNo = parseTradeResult(result);
+            tradeResult = parseTradeResult(result);
         } catch (Exception e) {
             NaNoLog.e("NaNoServer trade exception.", e);
             e.printStackTrace();
         }
-        return tradeNo;
+        return tradeResult;
     }
 
     private static LoginResult parseAuthResult(String result, String access_token) {
@@ -184,8 +184,8 @@ public class NaNoProxy {
                 String userId = dataObject.getString("user_id");
                 String username = dataObject.getString("username");
                 String nickname = dataObject.getString("nickname");
-                String reg_data = dataObject.getString("raw_data");
-                ret = new LoginResult(access_token, userId, username, nickname, reg_data);
+                String rawData = dataObject.getString("raw_data");
+                ret = new LoginResult(access_token, userId, username, nickname, rawData);
                 ret.setNNBData(dataObject.optString("nnb_data"));
             } else {
                 NaNoLog.d(TAG + "auth failed. the success is " + success);
@@ -237,11 +237,11 @@ public class NaNoProxy {
             }
         }
 
-        String userHash = builder.toString().substring(1, builder.length());
+        String signSource = builder.toString().substring(1, builder.length());
 
-        NaNoLog.i(TAG + "the str before sign is:" + userHash);
-        userHash = userHash + "&app_client_secret=" + clientSecret;
-        String sing = EncryptUtils.md5(userHash);
+        NaNoLog.i(TAG + "the str before sign is:" + signSource);
+        signSource = signSource + "&app_client_secret=" + clientSecret;
+        String sing = EncryptUtils.md5(signSource);
         return sing;
     }
 
