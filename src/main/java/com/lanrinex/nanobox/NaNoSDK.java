@@ -124,9 +124,8 @@ public class NaNoSDK {
 		 * Runs off the main thread; only the first token is used.
 		 */
 		protected LoginResult doInBackground(VerifyToken... token) {
-			VerifyToken t = token[0];
 			NaNoLog.d(TAG+"begin to auth...");
-			return NaNoProxy.auth(t);
+			return NaNoProxy.auth(token[0]);
 		}
 
 		/**

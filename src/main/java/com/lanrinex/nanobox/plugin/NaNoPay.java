@@ -129,8 +129,7 @@ public class NaNoPay {
 		@Override
 		protected TradeResult doInBackground(Void... params) {
 			NaNoLog.d(TAG + "begin to get tradeNo from NaNoServer...");
-			TradeResult tradeResult = NaNoProxy.getTradeNo(this.params);
-			return tradeResult;
+			return NaNoProxy.getTradeNo(this.params);
 		}
 
 		@Override

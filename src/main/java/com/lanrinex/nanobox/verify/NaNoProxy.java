@@ -106,7 +106,7 @@ public class NaNoProxy {
         String sign = signParams(params, client_secret);
         params.put("sign", sign);
         //HTTP请求
-        result = NaNoHttpUtils.httpPost(checkUpdateURL, params);;
+        result = NaNoHttpUtils.httpPost(checkUpdateURL, params);
         return result;
     }
 
@@ -241,8 +241,7 @@ public class NaNoProxy {
 
         NaNoLog.i(TAG + "the str before sign is:" + signSource);
         signSource = signSource + "&app_client_secret=" + clientSecret;
-        String sing = EncryptUtils.md5(signSource);
-        return sing;
+        return EncryptUtils.md5(signSource);
     }
 
 }

@@ -11,10 +11,8 @@ public class TimeUtil {
      * 获取当前时间戳, 精确到 S
      */
     public static long getUnixTimestamp() {
-        long time = System.currentTimeMillis();
         //获取当前时间戳, 精确到 S
-        long timestamp = time / 1000;
-        return timestamp;
+        return System.currentTimeMillis() / 1000;
     }
 
     /**
@@ -22,12 +20,10 @@ public class TimeUtil {
      */
     @SuppressLint("SimpleDateFormat")
     public static String stampToDate(long time) {
-        String res;
         // yyyy-MM-dd-HH-mm-ss
         SimpleDateFormat simpleDateFormat =
                 new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
         Date date = new Date(time);
-        res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(date);
     }
 }
