@@ -22,7 +22,7 @@ public class UpdateDownloadTask extends AsyncTask<Void, Integer, String> {
 	private String mDownloadUrl;
 	private ProgressDialog mProgressDialog;
 	private File mTempApkFile;
-	private static final String NANO_FILE = Environment.getExternalStorageDirectory() + "/nanobox/";
+	private static final String NANO_DIR = Environment.getExternalStorageDirectory() + "/nanobox/";
 	
 	public UpdateDownloadTask(Context aContext, String aUrl) {
 		mContext = aContext;
@@ -34,11 +34,11 @@ public class UpdateDownloadTask extends AsyncTask<Void, Integer, String> {
 		mProgressDialog.setMessage("下载中...");
 		mProgressDialog.setMax(100);
 		
-		File dir = new File(NANO_FILE);
+		File dir = new File(NANO_DIR);
 		if (!dir.exists()) {
 			dir.mkdir();
 		}
-		mTempApkFile = new File(NANO_FILE + TimeUtil.stampToDate(System.currentTimeMillis()) + "_temp.apk");
+		mTempApkFile = new File(NANO_DIR + TimeUtil.stampToDate(System.currentTimeMillis()) + "_temp.apk");
 	}
 
 	@Override
@@ -68,8 +68,8 @@ public class UpdateDownloadTask extends AsyncTask<Void, Integer, String> {
 						downloadLength += len;
 						// Progress is only reported when the content length is known and large enough
 						if (totalLength >= 100) {
-							int percentLength = downloadLength / (totalLength / 100);
-							publishProgress(percentLength > 100 ? 100 : percentLength);
+							int percent = downloadLength / (totalLength / 100);
+							publishProgress(percent > 100 ? 100 : percent);
 						}
 					}
 				}
