@@ -34,18 +34,18 @@ public class ManifestUtil {
 
     public static int getInt(Context context, String key, int def) {
 
-        int defVal = def;
+        int value = def;
         try {
             Object o = readKey(context, key);
             if (o instanceof Integer) {
-                defVal = (Integer) o;
+                value = (Integer) o;
             } else if (o instanceof String) {
-                defVal = Integer.valueOf((String) o);
+                value = Integer.valueOf((String) o);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return defVal;
+        return value;
     }
 
     public static Object getObj(Context context, String key) {
@@ -54,19 +54,19 @@ public class ManifestUtil {
 
 
     public static String getString(Context context, String key, String def) {
-        String defVal = def;
+        String value = def;
         try {
             Object o = readKey(context, key);
             if (o instanceof String) {
-                defVal = (String) o;
+                value = (String) o;
             } else if (o instanceof Integer) {
-                defVal = o + "";
+                value = o + "";
             } else if (o instanceof Boolean) {
-                defVal = o + "";
+                value = o + "";
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return defVal;
+        return value;
     }
 }

@@ -28,13 +28,13 @@ public class PreferencesUtil {
      * @param defValue 默认值
      */
     public static boolean getBoolean(Context context, String preName, String key, boolean defValue) {
-        boolean defVal = defValue;
+        boolean value = defValue;
         try {
-            defVal = context.getSharedPreferences(preName, Context.MODE_PRIVATE).getBoolean(key, defValue);
+            value = context.getSharedPreferences(preName, Context.MODE_PRIVATE).getBoolean(key, defValue);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return defVal;
+        return value;
     }
 
     /**
@@ -43,39 +43,39 @@ public class PreferencesUtil {
      * @param defValue 默认值
      */
     public static float getFloat(Context context, String preName, String key, float defValue) {
-        float defVal = defValue;
+        float value = defValue;
         try {
-            defVal = context.getSharedPreferences(preName, Context.MODE_PRIVATE).getFloat(key, defValue);
+            value = context.getSharedPreferences(preName, Context.MODE_PRIVATE).getFloat(key, defValue);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return defVal;
+        return value;
     }
 
     /**
      * 获取Int值
      */
     public static int getInt(Context context, String preName, String key, int defValue) {
-        int defVal = defValue;
+        int value = defValue;
         try {
-            defVal = context.getSharedPreferences(preName, Context.MODE_PRIVATE).getInt(key, defValue);
+            value = context.getSharedPreferences(preName, Context.MODE_PRIVATE).getInt(key, defValue);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return defVal;
+        return value;
     }
 
     /**
      * 获取Long值
      */
     public static long getLong(Context context, String preName, String key, long defValue) {
-        long defVal = defValue;
+        long value = defValue;
         try {
-            defVal = context.getSharedPreferences(preName, Context.MODE_PRIVATE).getLong(key, defValue);
+            value = context.getSharedPreferences(preName, Context.MODE_PRIVATE).getLong(key, defValue);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return defVal;
+        return value;
     }
 
     /**
@@ -95,13 +95,13 @@ public class PreferencesUtil {
      * 获取String值
      */
     public static String getString(Context context, String preName, String key, String defValue) {
-        String defVal = defValue;
+        String value = defValue;
         try {
-            defVal = context.getSharedPreferences(preName, Context.MODE_PRIVATE).getString(key, defValue);
+            value = context.getSharedPreferences(preName, Context.MODE_PRIVATE).getString(key, defValue);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return defVal;
+        return value;
     }
 
     /**
