@@ -110,7 +110,7 @@ public class PayActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int i, KeyEvent keyevent) {
 		boolean flag;
-		if (i == 4) {
+		if (i == KeyEvent.KEYCODE_BACK) {
 			AlertDialog.Builder builer = buildCancelDialog();
 			builer.create().show();
 			flag = true;

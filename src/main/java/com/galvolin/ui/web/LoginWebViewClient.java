@@ -33,7 +33,7 @@ class LoginWebViewClient extends WebViewClient {
 		} else {
 			// Other sites and schemes go to an outside app; a link with no app to handle it is ignored.
 			try {
-				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(s));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
 				owner.startActivity(intent);
 			} catch (Exception exception) {
 			}

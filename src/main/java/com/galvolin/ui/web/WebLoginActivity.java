@@ -3,7 +3,11 @@ package com.galvolin.ui.web;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
@@ -45,15 +49,15 @@ public class WebLoginActivity extends Activity {
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		// Requests a fullscreen window, which must be set before setContentView.
-		getWindow().setFlags(1024, 1024);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		// Hides the title bar; requestWindowFeature only works before the content is set.
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// Orientation 2 from the caller selects landscape; anything else, including a missing
 		// extra, selects portrait.
 		int i = getIntent().getIntExtra("screen_orientation", 0);
-		int j = 1;
-		if (i == 2) {
-			j = 0;
+		int j = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+		if (i == Configuration.ORIENTATION_LANDSCAPE) {
+			j = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 		}
 		setRequestedOrientation(j);
 		setContentView(R.layout.tivic_fragment_szf);
