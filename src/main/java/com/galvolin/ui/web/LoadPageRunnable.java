@@ -7,10 +7,10 @@ class LoadPageRunnable implements Runnable {
 	final LoginPageRequest owner;
 	private final String html;
 
-	LoadPageRunnable(LoginPageRequest loginpagerequest, String s) {
+	LoadPageRunnable(LoginPageRequest loginpagerequest, String pageHtml) {
 		super();
 		owner = loginpagerequest;
-		html = s;
+		html = pageHtml;
 	}
 
 	@Override

@@ -9,19 +9,19 @@ import com.galvolin.network.ExternalUrlRequest;
 class LoginPageRequest extends ExternalUrlRequest {
 	final WebLoginActivity owner;
 
-	LoginPageRequest(WebLoginActivity webloginactivity, String s) {
-		super(s);
+	LoginPageRequest(WebLoginActivity webloginactivity, String url) {
+		super(url);
 		owner = webloginactivity;
 	}
 
 	@Override
-	protected void onExternalUrlFailed(int i, String s) {
+	protected void onExternalUrlFailed(int errorCode, String errorMessage) {
 		owner.finish();
 	}
 
 	@Override
-	protected void onExternalUrlSuccess(String s) {
+	protected void onExternalUrlSuccess(String html) {
 		// Loading must happen on the main thread, since WebView calls are tied to it.
-		GalvolinController.getInstance().post2MainThread(new LoadPageRunnable(this, s));
+		GalvolinController.getInstance().post2MainThread(new LoadPageRunnable(this, html));
 	}
 }

@@ -25,15 +25,15 @@ class LoginWebViewClient extends WebViewClient {
 	}
 
 	@Override
-	public boolean shouldOverrideUrlLoading(WebView webview, String s) {
+	public boolean shouldOverrideUrlLoading(WebView webview, String url) {
 		// Links on the login server load in the same WebView, the one with the js2java bridge.
-		String host = Uri.parse(s).getHost();
-		if ((s.startsWith("http") || s.startsWith("https")) && host != null && host.equalsIgnoreCase(Uri.parse(owner.loginUrl).getHost())) {
-			owner.webView.loadUrl(s);
+		String host = Uri.parse(url).getHost();
+		if ((url.startsWith("http") || url.startsWith("https")) && host != null && host.equalsIgnoreCase(Uri.parse(owner.loginUrl).getHost())) {
+			owner.webView.loadUrl(url);
 		} else {
 			// Other sites and schemes go to an outside app; a link with no app to handle it is ignored.
 			try {
-				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				owner.startActivity(intent);
 			} catch (Exception exception) {
 			}

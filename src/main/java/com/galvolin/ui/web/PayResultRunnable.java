@@ -10,10 +10,10 @@ class PayResultRunnable implements Runnable {
 	final WebLoginActivity owner;
 	private final String resultJson;
 
-	PayResultRunnable(WebLoginActivity webloginactivity, String s) {
+	PayResultRunnable(WebLoginActivity webloginactivity, String json) {
 		super();
 		owner = webloginactivity;
-		resultJson = s;
+		resultJson = json;
 	}
 
 	@Override

@@ -12,20 +12,20 @@ import java.util.Map;
 class TpLoginRequest extends TPLoginRequest {
 	final WebLoginActivity owner;
 
-	TpLoginRequest(WebLoginActivity webloginactivity, String s, String s1, Map map) {
-		super(s, s1, map);
+	TpLoginRequest(WebLoginActivity webloginactivity, String tpName, String accessToken, Map extraData) {
+		super(tpName, accessToken, extraData);
 		owner = webloginactivity;
 	}
 
 	@Override
-	protected void onLoginFailed(String s) {
+	protected void onLoginFailed(String errorMessage) {
 		GalvolinController.getInstance().getEventManager().dispatchEvent(new UserLoginEvent(2, null));
 		owner.finish();
 	}
 
 	@Override
-	protected void onLoginSuccess(String s, String s1, String s2, String s3, String s4) {
-		GalvolinController.getInstance().notifyTokenLoginSuccess(s, s1, s2, s3, s4);
+	protected void onLoginSuccess(String userId, String displayName, String loginToken, String tpName, String tpUserId) {
+		GalvolinController.getInstance().notifyTokenLoginSuccess(userId, displayName, loginToken, tpName, tpUserId);
 		owner.finish();
 	}
 }

@@ -32,11 +32,11 @@ public class WebLoginActivity extends Activity {
 	protected TextView titleView;
 	WebView webView;
 
-	protected void thirdPartyLogin(String s, String s1) {
+	protected void thirdPartyLogin(String tpUid, String authCode) {
 		Map map = new HashMap();
-		map.put("tp_uid", s);
-		// The second argument is "gavegame", the map holds "tp_uid" and s1 is the auth code.
-		new TpLoginRequest(this, "gavegame", s1, map).connect();
+		map.put("tp_uid", tpUid);
+		// The second argument is "gavegame", the map holds "tp_uid" and the auth code goes as the access token.
+		new TpLoginRequest(this, "gavegame", authCode, map).connect();
 	}
 
 	@JavascriptInterface
@@ -54,12 +54,12 @@ public class WebLoginActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// Orientation 2 from the caller selects landscape; anything else, including a missing
 		// extra, selects portrait.
-		int i = getIntent().getIntExtra("screen_orientation", 0);
-		int j = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
-		if (i == Configuration.ORIENTATION_LANDSCAPE) {
-			j = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+		int screenOrientation = getIntent().getIntExtra("screen_orientation", 0);
+		int requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+		if (screenOrientation == Configuration.ORIENTATION_LANDSCAPE) {
+			requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 		}
-		setRequestedOrientation(j);
+		setRequestedOrientation(requestedOrientation);
 		setContentView(R.layout.tivic_fragment_szf);
 		Intent intent = getIntent();
 		titleView = (TextView) findViewById(R.id.pay_logo);
@@ -103,8 +103,8 @@ public class WebLoginActivity extends Activity {
 	}
 
 	@JavascriptInterface
-	public void payResult(String s) {
+	public void payResult(String jsonStr) {
 		// The JavaScript bridge calls in off the UI thread, so the work is posted back to it.
-		runOnUiThread(new PayResultRunnable(this, s));
+		runOnUiThread(new PayResultRunnable(this, jsonStr));
 	}
 }
