@@ -105,6 +105,6 @@ public class WebLoginActivity extends Activity {
 	@JavascriptInterface
 	public void payResult(String jsonStr) {
 		// The JavaScript bridge calls in off the UI thread, so the work is posted back to it.
-		runOnUiThread(new PayResultRunnable(this, jsonStr));
+		runOnUiThread(new LoginResultRunnable(this, jsonStr));
 	}
 }

@@ -6,11 +6,11 @@ import org.json.JSONObject;
 /**
  * Reads the page result and starts a third-party login with its username and auth code.
  */
-class PayResultRunnable implements Runnable {
+class LoginResultRunnable implements Runnable {
 	final WebLoginActivity owner;
 	private final String resultJson;
 
-	PayResultRunnable(WebLoginActivity webloginactivity, String json) {
+	LoginResultRunnable(WebLoginActivity webloginactivity, String json) {
 		super();
 		owner = webloginactivity;
 		resultJson = json;
