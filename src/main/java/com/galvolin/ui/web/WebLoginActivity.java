@@ -36,7 +36,7 @@ public class WebLoginActivity extends Activity {
 		Map map = new HashMap();
 		map.put("tp_uid", tpUid);
 		// The second argument is "gavegame", the map holds "tp_uid" and the auth code goes as the access token.
-		new TpLoginRequest(this, "gavegame", authCode, map).connect();
+		new WebTpLoginRequest(this, "gavegame", authCode, map).connect();
 	}
 
 	@JavascriptInterface

@@ -9,10 +9,10 @@ import java.util.Map;
 /**
  * Finishes the activity either way; failure dispatches login event code 2 with no data.
  */
-class TpLoginRequest extends TPLoginRequest {
+class WebTpLoginRequest extends TPLoginRequest {
 	final WebLoginActivity owner;
 
-	TpLoginRequest(WebLoginActivity webloginactivity, String tpName, String accessToken, Map extraData) {
+	WebTpLoginRequest(WebLoginActivity webloginactivity, String tpName, String accessToken, Map extraData) {
 		super(tpName, accessToken, extraData);
 		owner = webloginactivity;
 	}
