@@ -32,7 +32,7 @@ class BindUserNameSubmitListener implements View.OnClickListener {
 		}
 		
 		// The name is given both as the lookup name and as the username to bind; "0" is the lookup
-		// id.
+		// mobile.
 		new UsernameBindCallback(this, bindName, "0", bindName, password).connect();
 	}
 	

@@ -10,8 +10,8 @@ import com.galvolin.network.AntiAddictionRequest;
  */
 class IdentityCallback extends AntiAddictionRequest {
 
-	IdentityCallback(IdentityAuthCallback identityAuthCallback, String username, String password) {
-		super(username, password);
+	IdentityCallback(IdentityAuthCallback identityAuthCallback, String userId, String loginToken) {
+		super(userId, loginToken);
 		owner = identityAuthCallback;
 	}
 

@@ -10,17 +10,15 @@ import com.galvolin.utils.GalvolinString;
 class UsernameBindCallback extends ExistsUserRequest {
 
 	final BindUserNameSubmitListener parentCallback;
-	private final String bindName;
-	private final String bindId;
+	private final String newUsername;
+	private final String password;
 	
 	UsernameBindCallback(BindUserNameSubmitListener parentCallback,
-			String bindName, String bindId, String username, String password) {
-		super(bindName, bindId);
+			String bindName, String mobile, String username, String password) {
+		super(bindName, mobile);
 		this.parentCallback = parentCallback;
-		// Despite their names, these fields hold the new username and password that are passed on
-		// to the bind request.
-		this.bindName = username;
-		this.bindId = password;
+		this.newUsername = username;
+		this.password = password;
 	}
 
 	@Override
@@ -29,11 +27,11 @@ class UsernameBindCallback extends ExistsUserRequest {
 	}
 
 	@Override
-	protected void onExistsUserSuccess(String userId, String token) {
+	protected void onExistsUserSuccess(String username, String mobile) {
 		// Binds using the cached user id and login token rather than the values this lookup
 		// returned.
 		new UsernameUpdateCallback(this, GalvolinController.getInstance().getUserInfoCache().getUserId(),
-				bindName, bindId, GalvolinController.getInstance().getUserInfoCache().getLoginToken())
+				newUsername, password, GalvolinController.getInstance().getUserInfoCache().getLoginToken())
 				.connect();
 	}
 

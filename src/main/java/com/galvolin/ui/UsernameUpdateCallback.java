@@ -12,9 +12,9 @@ class UsernameUpdateCallback extends BindAccountRequest {
 	final UsernameBindCallback parentCallback;
 	
 	UsernameUpdateCallback(UsernameBindCallback parentCallback,
-			String fastLoginUserId, String bindName, String bindId,
+			String fastLoginUserId, String newUsername, String password,
 			String fastLoginUserToken) {
-		super(fastLoginUserId, bindName, bindId, fastLoginUserToken);
+		super(fastLoginUserId, newUsername, password, fastLoginUserToken);
 		this.parentCallback = parentCallback;
 	}
 
@@ -25,7 +25,7 @@ class UsernameUpdateCallback extends BindAccountRequest {
 
 	@Override
 	protected void onBindAccountSuccess(String userId, String username,
-			String loginToken, String useBind) {
+			String password, String loginToken) {
 		
 		GalvolinController.getInstance().showToast(GalvolinString.account_update_success);
 		GalvolinController.getInstance().notifyUserBindSuccess(username);
