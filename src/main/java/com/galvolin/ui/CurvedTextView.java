@@ -58,15 +58,15 @@ public class CurvedTextView extends TextView {
 
 		// Odd lengths are rounded up to the next even number, so a 5-character text is treated as
 		// 6 and the arc starts at -90 - 12 = -102 degrees.
-		int hafTextLen = getText().length();
-		if(hafTextLen % 2 != 0) {
-			hafTextLen ++;
+		int evenTextLen = getText().length();
+		if(evenTextLen % 2 != 0) {
+			evenTextLen ++;
 		}
 		
 		
 		// Each draw starts the path anew, so it holds one arc.
 		arcPath.reset();
-		arcPath.addArc(textRect, -90 - hafTextLen*2, hafTextLen + 90 + 10);
+		arcPath.addArc(textRect, -90 - evenTextLen*2, evenTextLen + 90 + 10);
 
 		canvas.drawTextOnPath((String) getText(), arcPath, 0, 10, textPaint);
 	}
