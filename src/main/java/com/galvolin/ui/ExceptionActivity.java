@@ -20,8 +20,8 @@ public class ExceptionActivity extends Activity{
 	}
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 		Intent intent=getIntent();
 		this.setTitle("Uncatched Exception");

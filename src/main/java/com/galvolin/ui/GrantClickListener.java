@@ -11,7 +11,7 @@ class GrantClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The check runs again on click because permissions may have changed since the screen was
 		// drawn.
 		int state = activity.checkPermissions();
