@@ -68,10 +68,10 @@ public class WebLoginActivity extends Activity {
 		closeButton.setOnClickListener(new LoginCloseClickListener(this));
 		// A missing "service" extra throws here; any value but "weibo" selects QQ login.
 		if (intent.getStringExtra("service").equals("weibo")) {
-			loginUrl = (new StringBuilder()).append(NetworkUtil.getBaseUrl()).append("/api/tpuser/weibologin").toString();
+			loginUrl = NetworkUtil.getBaseUrl() + "/api/tpuser/weibologin";
 			titleView.setText(GalvolinString.weibo_login);
 		} else {
-			loginUrl = (new StringBuilder()).append(NetworkUtil.getBaseUrl()).append("/api/tpuser/qqlogin").toString();
+			loginUrl = NetworkUtil.getBaseUrl() + "/api/tpuser/qqlogin";
 			titleView.setText(GalvolinString.qq_login);
 		}
 
