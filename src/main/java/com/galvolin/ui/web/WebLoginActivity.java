@@ -33,7 +33,7 @@ public class WebLoginActivity extends Activity {
 	WebView webView;
 
 	protected void thirdPartyLogin(String tpUid, String authCode) {
-		Map map = new HashMap();
+		Map<String, String> map = new HashMap<String, String>();
 		map.put("tp_uid", tpUid);
 		// The second argument is "gavegame", the map holds "tp_uid" and the auth code goes as the access token.
 		new WebTpLoginRequest(this, "gavegame", authCode, map).connect();

@@ -12,7 +12,7 @@ import java.util.Map;
 class WebTpLoginRequest extends TPLoginRequest {
 	final WebLoginActivity owner;
 
-	WebTpLoginRequest(WebLoginActivity webloginactivity, String tpName, String accessToken, Map extraData) {
+	WebTpLoginRequest(WebLoginActivity webloginactivity, String tpName, String accessToken, Map<String, String> extraData) {
 		super(tpName, accessToken, extraData);
 		owner = webloginactivity;
 	}
