@@ -76,8 +76,6 @@ public class BindUserName extends Activity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		this.getIntent();
-		
 		// The layout must be set before any findViewById call below, or every lookup returns null.
 		setContentView(R.layout.tivic_regular_user_register);
 		rootView = getWindow().getDecorView();

@@ -105,9 +105,8 @@ public class GrantActivity extends Activity {
 	 * finishes without animation.
 	 */
 	protected void restartApp(String protectAppName) {
-		Intent intent = new Intent();
 		PackageManager packageManager = getPackageManager();
-		intent = packageManager.getLaunchIntentForPackage(getPackageName());
+		Intent intent = packageManager.getLaunchIntentForPackage(getPackageName());
 
 		startActivity(intent);
 		overridePendingTransition(0, 0);

@@ -111,8 +111,7 @@ public class PayActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean flag;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			AlertDialog.Builder builer = buildCancelDialog();
-			builer.create().show();
+			buildCancelDialog().create().show();
 			flag = true;
 		} else {
 			flag = super.onKeyDown(keyCode, event);
