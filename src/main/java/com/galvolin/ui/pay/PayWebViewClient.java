@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * webViewClinet
+ * Cancels pages with certificate errors; http(s) links load in the pay page, other links go to the system.
  * */
 class PayWebViewClient extends WebViewClient {
 	final PayActivity activity;
