@@ -162,8 +162,8 @@ public final class GalvolinController {
         post2MainThread(new DismissProgressDialogRunnable(this));
     }
 
-    final void showProgressDialog2() {
-        post2MainThread(new ShowProgressDialog2Runnable(this));
+    final void showPreparedProgressDialog() {
+        post2MainThread(new ShowProgressDialogRunnable(this));
     }
 
     private void clearReferrer() {

@@ -20,6 +20,6 @@ class ProgressDialogRunnable implements Runnable {
             controller.createProgressDialog(context);
         }
         controller.progressText.setText(text);
-        controller.showProgressDialog2();
+        controller.showPreparedProgressDialog();
     }
 }

@@ -1,9 +1,9 @@
 package com.galvolin.engine.controller;
 
-class ShowProgressDialog2Runnable implements Runnable {
+class ShowProgressDialogRunnable implements Runnable {
     final GalvolinController controller;
 
-    ShowProgressDialog2Runnable(GalvolinController tivicloudcontroller) {
+    ShowProgressDialogRunnable(GalvolinController tivicloudcontroller) {
         controller = tivicloudcontroller;
     }
 
