@@ -24,7 +24,7 @@ public class PermissionHelper {
     public static boolean permissionRequested = false;
 
     @SuppressLint("NewApi")
-    private static void requestPermissions2(int code,Context activity) {
+    private static void requestPendingPermissions(int code,Context activity) {
         ((Activity)activity).requestPermissions(
                 pendingPermissions.toArray(new String[pendingPermissions.size()]),
                 code);
@@ -64,7 +64,7 @@ public class PermissionHelper {
         // missing.
         if (status == 2 || status == 0) {
             permissionRequested = true;
-            requestPermissions2(1000,activity);
+            requestPendingPermissions(1000,activity);
         } else {
             if (permissionCallback != null)
                 permissionCallback.onGranted();
