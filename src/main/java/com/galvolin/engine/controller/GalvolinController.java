@@ -231,8 +231,8 @@ public final class GalvolinController {
         }
     }
 
-    public int dp2px(int i1) {
-        return (int) ((float) i1 * density);
+    public int dp2px(int dp) {
+        return (int) ((float) dp * density);
     }
 
     public Context getActiveContext() {
@@ -286,8 +286,8 @@ public final class GalvolinController {
         return exceptionManager;
     }
 
-    public String getExtraAttribute(String s1) {
-        return (String) extraAttributes.get(s1);
+    public String getExtraAttribute(String name) {
+        return (String) extraAttributes.get(name);
     }
 
     public Map<String, String> getExtraAttributeMap() {
@@ -330,60 +330,60 @@ public final class GalvolinController {
         return usernameCache;
     }
 
-    public void notifyGuestLoginSuccess(String s1, String s2, String s3) {
-        userSession.onLogin(s1, s3, s2, null, null);
+    public void notifyGuestLoginSuccess(String userId, String loginToken, String displayName) {
+        userSession.onLogin(userId, displayName, loginToken, null, null);
         userInfoCache.setUsername("");
         userInfoCache.setPassword("");
-        userInfoCache.saveLoginInfo(s1, s3, s2);
+        userInfoCache.saveLoginInfo(userId, displayName, loginToken);
     }
 
-    public void notifyNormalLoginSuccess(String s1, String s2, String s3,
-            String s4, String s5, String s6) {
-        userSession.onLogin(s4, s5, s6, null, null);
-        if (s1.isEmpty() || "".equals(s1)) {
-            userInfoCache.setUsername(s2);
-            usernameCache.addUsername(s2);
-            userInfoCache.setMobile(s1);
+    public void notifyNormalLoginSuccess(String mobile, String username, String password,
+            String userId, String displayName, String loginToken) {
+        userSession.onLogin(userId, displayName, loginToken, null, null);
+        if (mobile.isEmpty() || "".equals(mobile)) {
+            userInfoCache.setUsername(username);
+            usernameCache.addUsername(username);
+            userInfoCache.setMobile(mobile);
         } else {
-            userInfoCache.setMobile(s1);
-            usernameCache.addMobile(s1);
-            userInfoCache.setUsername(s2);
+            userInfoCache.setMobile(mobile);
+            usernameCache.addMobile(mobile);
+            userInfoCache.setUsername(username);
         }
-        userInfoCache.setPassword(s3);
-        userInfoCache.saveLoginInfo(s4, s5, s6);
+        userInfoCache.setPassword(password);
+        userInfoCache.saveLoginInfo(userId, displayName, loginToken);
     }
 
-    public void notifyRegisterSuccess(String s1, String s2, String s3) {
-        userSession.onRegister(s1, s2, s3);
+    public void notifyRegisterSuccess(String username, String password, String displayName) {
+        userSession.onRegister(username, password, displayName);
     }
 
-    public void notifyTokenLoginSuccess(String s1, String s2, String s3,
-            String s4, String s5) {
-        userSession.onLogin(s1, s2, s3, s4, s5);
-        userInfoCache.saveLoginInfo(s1, s2, s3);
+    public void notifyTokenLoginSuccess(String userId, String displayName, String loginToken,
+            String tpName, String tpUserId) {
+        userSession.onLogin(userId, displayName, loginToken, tpName, tpUserId);
+        userInfoCache.saveLoginInfo(userId, displayName, loginToken);
     }
 
-    public void notifyUnbindMobileSuccess(String s1) {
-        userInfoCache.unbindMobile(s1);
-        usernameCache.removeMobile(s1);
+    public void notifyUnbindMobileSuccess(String mobile) {
+        userInfoCache.unbindMobile(mobile);
+        usernameCache.removeMobile(mobile);
     }
 
-    public void notifyUserBindSuccess(String s1) {
-        usernameCache.addUsername(s1);
-        userInfoCache.setUsername(s1);
+    public void notifyUserBindSuccess(String username) {
+        usernameCache.addUsername(username);
+        userInfoCache.setUsername(username);
     }
 
     public void post2MainThread(Runnable runnable) {
         handler.post(runnable);
     }
 
-    public void post2MainThreadDelayed(Runnable runnable, long l1) {
-        handler.postDelayed(runnable, l1);
+    public void post2MainThreadDelayed(Runnable runnable, long delayMillis) {
+        handler.postDelayed(runnable, delayMillis);
     }
 
-    public boolean postLifeStats(int i1) {
+    public boolean postLifeStats(int code) {
         if (statService != null) {
-            return statService.postLifeStats(i1);
+            return statService.postLifeStats(code);
         } else {
             boolean flag = false;
             return flag;
@@ -415,26 +415,26 @@ public final class GalvolinController {
                 2000L);
     }
 
-    public void setChannelId(String s1) {
+    public void setChannelId(String channel) {
         synchronized (this) {
-            channelId = s1;
+            channelId = channel;
         }
     }
 
-    public void showProgressDialog(Context context, String s1) {
+    public void showProgressDialog(Context context, String text) {
         if (progressState == 2 || progressState == 1) {
             return;
         }
-        String s2 = s1;
-        if (!VerifyUtil.notEmpty(s1)) {
-            s2 = GalvolinString.network_loading_loading;
+        String shownText = text;
+        if (!VerifyUtil.notEmpty(text)) {
+            shownText = GalvolinString.network_loading_loading;
         }
         progressDismissPending = false;
         progressState = 1;
-        post2MainThread(new ProgressDialogRunnable(this, context, s2));
+        post2MainThread(new ProgressDialogRunnable(this, context, shownText));
     }
 
-    public void showProgressDialog(String s1) {
+    public void showProgressDialog(String text) {
         Context context1;
         if (activityManager.getLoginActivity() != null) {
             context1 = activityManager.getLoginActivity();
@@ -443,10 +443,10 @@ public final class GalvolinController {
         } else {
             context1 = getContext();
         }
-        showProgressDialog(context1, s1);
+        showProgressDialog(context1, text);
     }
 
-    public void showToast(String s1) {
-        post2MainThread(new ToastRunnable(this, s1));
+    public void showToast(String text) {
+        post2MainThread(new ToastRunnable(this, text));
     }
 }
