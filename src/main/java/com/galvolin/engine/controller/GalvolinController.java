@@ -119,7 +119,7 @@ public final class GalvolinController {
             } catch (Exception exception) {
                 Debug.w((new StringBuilder("Release Manager Failed : "))
                         .append(field.getName()).toString());
-                Debug.w(((Throwable) (exception)));
+                Debug.w(exception);
             }
         }
     }
@@ -153,7 +153,7 @@ public final class GalvolinController {
             } catch (Exception exception) {
                 Debug.w((new StringBuilder("Init Manager Failed : "))
                         .append(field.getName()).toString());
-                Debug.w(((Throwable) (exception)));
+                Debug.w(exception);
             }
         }
     }
@@ -232,7 +232,7 @@ public final class GalvolinController {
     }
 
     public int dp2px(int dp) {
-        return (int) ((float) dp * density);
+        return (int) (dp * density);
     }
 
     public Context getActiveContext() {
@@ -274,7 +274,7 @@ public final class GalvolinController {
         if (contextRef.get() == null) {
             throw new RuntimeException("Cannot get context from reference.");
         } else {
-            return (Context) contextRef.get();
+            return contextRef.get();
         }
     }
 
@@ -287,7 +287,7 @@ public final class GalvolinController {
     }
 
     public String getExtraAttribute(String name) {
-        return (String) extraAttributes.get(name);
+        return extraAttributes.get(name);
     }
 
     public Map<String, String> getExtraAttributeMap() {
@@ -403,14 +403,14 @@ public final class GalvolinController {
     }
 
     public void sendOpenAction() {
-        Object obj = null;
-        String s1 = getReferrer();
-        if (s1 != null) {
-            obj = new HashMap();
-            ((Map) (obj)).put("android_referrer", s1);
+        Map<String, String> params = null;
+        String referrer = getReferrer();
+        if (referrer != null) {
+            params = new HashMap<String, String>();
+            params.put("android_referrer", referrer);
             clearReferrer();
         }
-        statisticManager.sendAction(2, ((Map) (obj)));
+        statisticManager.sendAction(2, params);
         getInstance().post2MainThreadDelayed(new OpenActionRunnable(this),
                 2000L);
     }
