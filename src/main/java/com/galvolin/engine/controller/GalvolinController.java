@@ -385,8 +385,7 @@ public final class GalvolinController {
         if (statService != null) {
             return statService.postLifeStats(code);
         } else {
-            boolean flag = false;
-            return flag;
+            return false;
         }
     }
 

@@ -67,8 +67,7 @@ public class LoginActivityManager implements ConfigurableManager {
 	public boolean isLoginActive() {
 		if(loginStarted == true && loginActivity != null && loginActivity.get() != null) {
 			final Activity activity = loginActivity.get();
-			boolean active = activity == null ? false : !activity.isFinishing();
-			return active;
+			return activity == null ? false : !activity.isFinishing();
 		}
 		
 		return false;

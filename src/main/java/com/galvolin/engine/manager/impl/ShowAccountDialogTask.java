@@ -15,7 +15,6 @@ class ShowAccountDialogTask implements Runnable {
           AlertDialog.Builder dialog = new AlertDialog.Builder(orderRequest.paymentManager.mContext);
           dialog.setTitle("游客不支持支付，请转正").setMessage("账号转正").setPositiveButton("是", new BindUserNameClickListener(this))
           .setNeutralButton("否", new DismissDialogClickListener(this));
-          AlertDialog dialog1 = dialog.create();
-          dialog1.show();
+          dialog.create().show();
      }
 }
