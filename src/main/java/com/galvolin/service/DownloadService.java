@@ -165,8 +165,8 @@ public class DownloadService extends Service {
 				statusBarNotificationView.setTextViewText(R.id.tivic_download_progress_text, 
 						formatMegabytes(completed) + "MB / " + formatMegabytes(total) + "MB");
 				statusBarNotificationView.setProgressBar(R.id.tivic_download_progress, 
-														(int)(total), 
-														(int)(completed), false);
+														total, 
+														completed, false);
 				this.notificationManager.notify(777, this.statusBarNotification);
 				this.lastUpdateTime = curTime;
 				this.downloadDialog.updateProgress(completed, total);

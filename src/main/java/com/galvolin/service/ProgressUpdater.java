@@ -18,7 +18,7 @@ class ProgressUpdater implements Runnable {
 				+ "%");
 		dialog.totalText.setText(dialog.service.formatMegabytes(progress) + "MB / "
 				+ dialog.service.formatMegabytes(max) + "MB");
-		dialog.progressBar.setMax((int) (max));
-		dialog.progressBar.setProgress((int) (progress));
+		dialog.progressBar.setMax(max);
+		dialog.progressBar.setProgress(progress);
 	}
 }

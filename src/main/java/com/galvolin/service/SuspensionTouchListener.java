@@ -37,7 +37,7 @@ class SuspensionTouchListener implements View.OnTouchListener {
 				service.dragging = false;
 				service.idle = true;
 				if (event.getRawX() > (dm.widthPixels/2)) {
-					service.layoutParams.x = (int) dm.widthPixels;
+					service.layoutParams.x = dm.widthPixels;
 					service.layoutParams.y = (int) event.getRawY() - service.floatIcon.getMeasuredHeight()/2;
 					service.windowManager.updateViewLayout(service.floatLayout, service.layoutParams);
 					service.snapToEdge(service.floatIcon, service.rightEdge);
