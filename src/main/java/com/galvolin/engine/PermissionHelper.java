@@ -54,7 +54,7 @@ public class PermissionHelper {
     public static void requestAllPermissions(Context activity) {
         // Below API 23 permissions are granted at install. The callback is not null-checked on
         // this path and must be set first.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             permissionCallback.onGranted();
             return;
         }
@@ -93,7 +93,7 @@ public class PermissionHelper {
     private static void requestOverlayPermission(int requestCode,Context activity){
         // Opens the system overlay settings screen for this package; the result comes back with
         // request code 1001.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(activity) ){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(activity) ){
             Intent i = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
             i.setData(Uri.parse("package:"+activity.getPackageName()));
             ((Activity)activity).startActivityForResult(i,requestCode);

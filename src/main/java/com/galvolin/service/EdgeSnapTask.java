@@ -19,7 +19,7 @@ class EdgeSnapTask implements Runnable {
 		if (!service.dragging) {
 			
 			if (service.idle) {
-				if (android.os.Build.VERSION.SDK_INT >= 11) {
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 					service.floatIcon.setAlpha(0.5f);
 				}
 				

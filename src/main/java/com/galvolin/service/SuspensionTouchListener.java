@@ -23,7 +23,7 @@ class SuspensionTouchListener implements View.OnTouchListener {
 				
 				service.floatIcon.clearAnimation();
 				service.idle = false;
-				if (android.os.Build.VERSION.SDK_INT >= 11) {
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 					service.floatIcon.setAlpha(1.0f);
 				}
 				break;

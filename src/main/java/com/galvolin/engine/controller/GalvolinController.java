@@ -169,7 +169,7 @@ public final class GalvolinController {
     private void clearReferrer() {
         SharedPreferences.Editor editor = getInstance()
                 .getContext()
-                .getSharedPreferences("SevengaReferrer", 0).edit();
+                .getSharedPreferences("SevengaReferrer", Context.MODE_PRIVATE).edit();
         editor.remove("Referrer");
         editor.commit();
     }
@@ -179,7 +179,7 @@ public final class GalvolinController {
         if (context.getApplicationContext() != null) {
             context = context.getApplicationContext();
         }
-        return context.getSharedPreferences("SevengaReferrer", 0).getString(
+        return context.getSharedPreferences("SevengaReferrer", Context.MODE_PRIVATE).getString(
                 "Referrer", null);
     }
 
@@ -201,7 +201,7 @@ public final class GalvolinController {
             Intent intent = new Intent(instance.getContext(),
                     StatService.class);
             instance.getContext().bindService(intent,
-                    statServiceConnection, 1);
+                    statServiceConnection, Context.BIND_AUTO_CREATE);
         }
     }
 

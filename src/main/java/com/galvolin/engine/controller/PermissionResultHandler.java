@@ -31,7 +31,7 @@ class PermissionResultHandler implements PermissionCallback {
             GalvolinController.getInstance().sendOpenAction();
         }
         Debug.e("Permission", (new StringBuilder("failed imei = ")).append(systemInfo.imei).append(", udid = ").append(systemInfo.udid).toString());
-        Toast.makeText(context, GalvolinString.perssion_toast_show_text, 1).show();
+        Toast.makeText(context, GalvolinString.perssion_toast_show_text, Toast.LENGTH_LONG).show();
     }
 
     @Override

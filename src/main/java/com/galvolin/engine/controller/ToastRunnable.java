@@ -1,5 +1,6 @@
 package com.galvolin.engine.controller;
 
+import android.view.Gravity;
 import android.widget.Toast;
 
 class ToastRunnable implements Runnable {
@@ -15,10 +16,10 @@ class ToastRunnable implements Runnable {
     public void run() {
         if (controller.toast == null) {
             controller.toast = Toast.makeText(controller.getContext(), text,
-                    0);
-            controller.toast.setGravity(17, 0, 0);
+                    Toast.LENGTH_SHORT);
+            controller.toast.setGravity(Gravity.CENTER, 0, 0);
         }
-        controller.toast.setDuration(0);
+        controller.toast.setDuration(Toast.LENGTH_SHORT);
         controller.toast.setText(text);
         controller.toast.show();
     }

@@ -2,6 +2,7 @@ package com.galvolin.engine.sdkproxy;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 
 import cn.uc.gamesdk.UCGameSdk;
 import cn.uc.gamesdk.even.SDKEventReceiver;
@@ -54,10 +55,10 @@ public class UCPlatformProxy extends GalvolinPlatform {
     public UCPlatformProxy(final GalvolinRunConfig config, final PlatformInitCompleteCallback callback) {
         super(config, callback);
         int flags = ((Activity) config.getContext()).getIntent().getFlags();
-        // 4194304 is Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT. When that flag is set, the whole SDK
+        // When Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT is set, the whole SDK
         // setup is skipped, so no receiver is registered and the init callback is never called
         // from here.
-        if ((flags & 4194304) == 0) {
+        if ((flags & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) == 0) {
             Intent intent = ((Activity) config.getContext()).getIntent();
             if (intent != null) {
                 // The launch data string is forwarded to the SDK as "pullup_info". It stays null
@@ -181,7 +182,7 @@ public class UCPlatformProxy extends GalvolinPlatform {
             int screenOrientation = config.getScreenOrientation();
             // Only orientation value 2 selects landscape. Every other value falls back to
             // portrait.
-            gpi.setOrientation(screenOrientation == 2
+            gpi.setOrientation(screenOrientation == Configuration.ORIENTATION_LANDSCAPE
                     ? UCOrientation.LANDSCAPE
                     : UCOrientation.PORTRAIT
             );

@@ -29,7 +29,7 @@ public final class ToolBarManagerImpl extends AbstractToolBarManager {
 	
 	private void requestFloatView(Activity activity) {
 		if ((mSusService == null) 
-			&& (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(activity)) ) {
+			&& (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(activity)) ) {
 			
 			Intent susServiceIntent = new Intent(activity, SuspensionWindowService.class);
 			activity.startService(susServiceIntent);
