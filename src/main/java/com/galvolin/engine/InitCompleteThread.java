@@ -11,7 +11,7 @@ class InitCompleteThread extends Thread {
     @Override
     public void run() {
         if (!GalvolinPlatform.isThirdPlatform) {
-            GalvolinPlatform.callback.onPlatformInitComplete(0);
+            GalvolinPlatform.callback.onPlatformInitComplete(GalvolinPlatform.PlatformInitCompleteCallback.SUCCESS);
         }
     }
 }

@@ -29,7 +29,7 @@ class VersionCheckCallback extends CheckUpdateRequest {
     protected void onUpToDate() {
         Debug.i("onLastestVersion");
         if (!GalvolinPlatform.isThirdPlatform) {
-            GalvolinPlatform.callback.onPlatformInitComplete(0);
+            GalvolinPlatform.callback.onPlatformInitComplete(GalvolinPlatform.PlatformInitCompleteCallback.SUCCESS);
         }
     }
 }

@@ -77,7 +77,7 @@ public class UCPlatformProxy extends GalvolinPlatform {
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    callback.onPlatformInitComplete(0);
+                                    callback.onPlatformInitComplete(PlatformInitCompleteCallback.SUCCESS);
                                 }
                             }
                     );
@@ -89,7 +89,7 @@ public class UCPlatformProxy extends GalvolinPlatform {
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    callback.onPlatformInitComplete(-2);
+                                    callback.onPlatformInitComplete(PlatformInitCompleteCallback.INIT_FAILED);
                                 }
                             }
                     );
@@ -197,7 +197,7 @@ public class UCPlatformProxy extends GalvolinPlatform {
                 UCGameSdk.defaultSdk().initSdk((Activity) config.getContext(), sdkParams);
             } catch (AliLackActivityException e) {
                 Debug.w(e);
-                callback.onPlatformInitComplete(-2);
+                callback.onPlatformInitComplete(PlatformInitCompleteCallback.INIT_FAILED);
             }
         }
     }
