@@ -14,9 +14,9 @@ class VersionCheckCallback extends CheckUpdateRequest {
     }
 
     @Override
-    protected void onCheckUpdateFailed(int i1, String s1) {
-        Debug.i((new StringBuilder("onCheckVersionFailed : ")).append(i1).toString());
-        owner.platform.checkFaild(i1, s1);
+    protected void onCheckUpdateFailed(int code, String message) {
+        Debug.i((new StringBuilder("onCheckVersionFailed : ")).append(code).toString());
+        owner.platform.checkFaild(code, message);
     }
 
     @Override

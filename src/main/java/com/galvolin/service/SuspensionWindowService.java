@@ -77,7 +77,7 @@ public class SuspensionWindowService extends Service {
 		view.startAnimation(moveAnimation);
 	}
 	
-	void snapToEdge(ImageView floatIcon2, int edge) {
+	void snapToEdge(ImageView icon, int edge) {
 		Handler handler = new Handler();
 		
 		handler.postDelayed(new EdgeSnapTask(this, edge), 1000);

@@ -125,8 +125,8 @@ public class UCPlatformProxy extends GalvolinPlatform {
                     extraParams.put("tp_debug", debug);
                     new UCloginRequest("uc_v2", sid, extraParams) {
                         @Override
-                        protected void onLoginSuccess(String userId, String displayName, String loginToken, String tpName, String tuUserId) {
-                            GalvolinController.getInstance().notifyTokenLoginSuccess(userId, displayName, loginToken, tpName, tuUserId);
+                        protected void onLoginSuccess(String userId, String displayName, String loginToken, String tpName, String tpUserId) {
+                            GalvolinController.getInstance().notifyTokenLoginSuccess(userId, displayName, loginToken, tpName, tpUserId);
                         }
 
                         @Override
@@ -361,7 +361,7 @@ public class UCPlatformProxy extends GalvolinPlatform {
         }
 
         @Override
-        protected void onLoginSuccess(String userId, String displayName, String loginToken, String tpName, String tuUserId) {
+        protected void onLoginSuccess(String userId, String displayName, String loginToken, String tpName, String tpUserId) {
 
         }
 

@@ -5,35 +5,35 @@ import com.galvolin.network.Response;
 import com.galvolin.utils.Debug;
 
 class PingbackResponse implements Response {
-    final StatisticManager.PingbackTask outer;
+    final StatisticManager.PingbackTask task;
     private final PingbackRecord record;
     private final BaseRequest request;
 
     PingbackResponse(StatisticManager.PingbackTask pingbacktask,
             PingbackRecord pingbackrecord, BaseRequest baserequest) {
-        outer = pingbacktask;
+        task = pingbacktask;
         record = pingbackrecord;
         request = baserequest;
     }
 
     @Override
     public void onResponse(Result result) {
-        int i1 = result.getCode();
-        if (i1 == 0) {
-            outer.statisticManager.database.remove(record);
-            outer.retryInterval = 0L;
-        } else if (i1 == 2) {
-            outer.retryInterval = 180000L;
-        } else if (i1 < 0 && i1 != -10) {
+        int code = result.getCode();
+        if (code == 0) {
+            task.statisticManager.database.remove(record);
+            task.retryInterval = 0L;
+        } else if (code == 2) {
+            task.retryInterval = 180000L;
+        } else if (code < 0 && code != -10) {
             if (request.getRequestMethod().equals("POST")) {
-                outer.statisticManager.database.remove(record);
-                outer.retryInterval = 0L;
+                task.statisticManager.database.remove(record);
+                task.retryInterval = 0L;
                 Debug.w((new StringBuilder(
-                        "Send Pingback get response : ")).append(i1).append(
+                        "Send Pingback get response : ")).append(code).append(
                         " from server , remove it from DB.").toString());
             }
         } else {
-            outer.retryInterval = 900000L;
+            task.retryInterval = 900000L;
         }
     }
 }
