@@ -153,7 +153,7 @@ public class LoginFragment extends BaseFragment{
 		
 		rootView.findViewById(R.id.login_login_btn).setOnClickListener(new LoginClickListener(this));
 		rootView.findViewById(R.id.gg_main_login_guest).setOnClickListener(new GuestLoginClickListener(this));
-		rootView.findViewById(R.id.gg_main_register_btn).setOnClickListener(new RegisterClickListener2(this));
+		rootView.findViewById(R.id.gg_main_register_btn).setOnClickListener(new ShowPhoneRegisterClickListener(this));
 		
 		TextView forgetPasswordButton = (TextView)rootView.findViewById(R.id.gg_main_forget_password_btn);
 		forgetPasswordButton.setOnClickListener(new ForgetPasswordClickListener(this));

@@ -2,9 +2,9 @@ package com.galvolin.ui.origin;
 
 import android.view.View;
 
-class RegisterClickListener2 implements View.OnClickListener{
+class ShowPhoneRegisterClickListener implements View.OnClickListener{
 	final LoginFragment main;
-	RegisterClickListener2(LoginFragment main){
+	ShowPhoneRegisterClickListener(LoginFragment main){
 		this.main = main;
 	}
 	@Override
