@@ -53,7 +53,7 @@ public class PhoneRegisterFragment extends BaseFragment {
 		sendCodeButton.setOnClickListener(new SendSmsClickListener(this));
 		loginButton.setOnClickListener(new PhoneRegisterClickListener(this));
 		View registerLink = rootView.findViewById(R.id.gg_phone_other_login);
-		registerLink.setOnClickListener(new OtherLoginClickListener(this));
+		registerLink.setOnClickListener(new ShowRegisterClickListener(this));
 		return rootView;
 	}
 

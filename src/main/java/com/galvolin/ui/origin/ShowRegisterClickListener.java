@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Switches from phone registration to account registration.
  */
-class OtherLoginClickListener implements android.view.View.OnClickListener {
+class ShowRegisterClickListener implements android.view.View.OnClickListener {
 
-	OtherLoginClickListener(PhoneRegisterFragment phoneregisterfragment) {
+	ShowRegisterClickListener(PhoneRegisterFragment phoneregisterfragment) {
 		owner = phoneregisterfragment;
 	}
 
