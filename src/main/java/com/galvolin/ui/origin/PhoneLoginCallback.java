@@ -15,8 +15,7 @@ class PhoneLoginCallback extends LoginRequest {
 
 	@Override
 	protected void onLoginFailed(int code, String msg) {
-		// This task also targets loginButton.
-		GalvolinController.getInstance().post2MainThread(new ReenableSendButtonTask(this));
+		GalvolinController.getInstance().post2MainThread(new ReenableLoginButtonOnFailureTask(this));
 		owner.owner.owner.showError(msg);
 	}
 
