@@ -35,7 +35,7 @@ class AutoLoginCallback extends LoginRequest {
 		// Status 1 goes on to the protocol screen. Status 0 completes the login directly. Any
 		// other value does nothing after success.
 		if (status == 1) {
-			((OriginalLoginActivity) owner.owner.getActivity()).showMainFragment(b);
+			((OriginalLoginActivity) owner.owner.getActivity()).showProtocolFragment(b);
 		}
 		if (status == 0) {
 			GalvolinController.getInstance().notifyNormalLoginSuccess(username, bbsUsername, password, uid, cookie,

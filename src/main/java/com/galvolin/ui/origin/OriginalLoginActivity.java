@@ -24,7 +24,7 @@ public class OriginalLoginActivity extends LoginActivity {
         fragmentContainer.post(new ShakeAnimationRunnable(this));
     }
 
-    protected void showMainFragment(Bundle args) {
+    protected void showProtocolFragment(Bundle args) {
         switchFragment(protocolFragment, true, args);
     }
 
