@@ -22,14 +22,14 @@ class AutoLoginCallback extends LoginRequest {
 	}
 
 	@Override
-	protected void onLoginSuccess(String username, String bbsUsername, String password, String uid, String cookie,
+	protected void onLoginSuccess(String mobile, String username, String password, String uid, String displayName,
 			String loginToken) {
 		Bundle b = new Bundle();
-		b.putString("username", username);
+		b.putString("username", mobile);
 		b.putString("password", password);
-		// The username is stored again as mobile, so the next screen receives the login name in
+		// The mobile goes under "username" as well, so the next screen receives the login name in
 		// both keys.
-		b.putString("mobile", username);
+		b.putString("mobile", mobile);
 		b.putString("userId", uid);
 		b.putString("loginToken", loginToken);
 		// Status 1 goes on to the protocol screen. Status 0 completes the login directly. Any
@@ -38,7 +38,7 @@ class AutoLoginCallback extends LoginRequest {
 			((OriginalLoginActivity) owner.owner.getActivity()).showProtocolFragment(b);
 		}
 		if (status == 0) {
-			GalvolinController.getInstance().notifyNormalLoginSuccess(username, bbsUsername, password, uid, cookie,
+			GalvolinController.getInstance().notifyNormalLoginSuccess(mobile, username, password, uid, displayName,
 					loginToken);
 			owner.owner.setLoading(false);
 		}

@@ -14,8 +14,8 @@ class GuestLoginTask extends RegisterGuestRequest{
 		activity = act;
 	}
 	@Override
-	protected void onRegisterGuestSuccess(String username, String password, String uid) {
-		GalvolinController.getInstance().notifyGuestLoginSuccess(username, password, uid);
+	protected void onRegisterGuestSuccess(String userId, String loginToken, String displayName) {
+		GalvolinController.getInstance().notifyGuestLoginSuccess(userId, loginToken, displayName);
 		activity.finish(false);
 	}
 	@Override

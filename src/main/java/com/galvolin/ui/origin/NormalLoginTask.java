@@ -11,8 +11,8 @@ class NormalLoginTask extends LoginRequest{
 	}
 
 	@Override
-	protected void onLoginSuccess(String token, String username, String gold, String vip, String notify, String uid) {
-		GalvolinController.getInstance().notifyNormalLoginSuccess(token, username, gold, vip, notify, uid);
+	protected void onLoginSuccess(String mobile, String username, String password, String uid, String displayName, String loginToken) {
+		GalvolinController.getInstance().notifyNormalLoginSuccess(mobile, username, password, uid, displayName, loginToken);
 		activity.finish(false);
 	}
 

@@ -20,9 +20,9 @@ class PhoneLoginCallback extends LoginRequest {
 	}
 
 	@Override
-	protected void onLoginSuccess(String username, String bbsUsername, String password, String uid, String cookie,
+	protected void onLoginSuccess(String mobile, String username, String password, String uid, String displayName,
 			String loginToken) {
-		GalvolinController.getInstance().notifyNormalLoginSuccess(username, bbsUsername, password, uid, cookie,
+		GalvolinController.getInstance().notifyNormalLoginSuccess(mobile, username, password, uid, displayName,
 				loginToken);
 		GalvolinController.getInstance().post2MainThread(new ReenableLoginButtonTask(this));
 		owner.owner.owner.setLoading(false);

@@ -21,8 +21,8 @@ class PhoneRegisterRequestCallback extends RegisterMobileRequest {
 	}
 
 	@Override
-	protected void onRegisterMobileSuccess(String mobile, String code, String username, String password) {
-		new PhoneLoginCallback(this, username, password).connect();
+	protected void onRegisterMobileSuccess(String userId, String displayName, String mobile, String password) {
+		new PhoneLoginCallback(this, mobile, password).connect();
 	}
 
 	final PhoneRegisterClickListener owner;

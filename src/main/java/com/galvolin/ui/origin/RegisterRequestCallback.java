@@ -22,7 +22,7 @@ class RegisterRequestCallback extends RegisterUserRequest {
 	}
 
 	@Override
-	protected void onRegisterUserSuccess(String username, String password, String uid, String loginToken) {
+	protected void onRegisterUserSuccess(String username, String password, String uid, String displayName) {
 		// The progress dialog is shown before notifying and navigating; dismissing it is left to
 		// later steps.
 		GalvolinController.getInstance().showProgressDialog(GalvolinString.network_loading_login);
