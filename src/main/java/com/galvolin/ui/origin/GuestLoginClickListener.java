@@ -6,13 +6,13 @@ import android.view.View;
  * Sends the guest button click to guestLogin.
  */
 class GuestLoginClickListener implements View.OnClickListener{
-	final LoginFragment mainActivity;
+	final LoginFragment fragment;
 	GuestLoginClickListener(LoginFragment main) {
-		mainActivity = main;
+		fragment = main;
 	}
 
 	@Override
 	public void onClick(View v) {
-		mainActivity.guestLogin();
+		fragment.guestLogin();
 	}
 }

@@ -8,19 +8,19 @@ import com.galvolin.network.RegisterGuestRequest;
  * closes.
  */
 class GuestLoginTask extends RegisterGuestRequest{
-	final LoginFragment activity;
+	final LoginFragment fragment;
 	
-	GuestLoginTask(LoginFragment act){
-		activity = act;
+	GuestLoginTask(LoginFragment main){
+		fragment = main;
 	}
 	@Override
 	protected void onRegisterGuestSuccess(String userId, String loginToken, String displayName) {
 		GalvolinController.getInstance().notifyGuestLoginSuccess(userId, loginToken, displayName);
-		activity.finish(false);
+		fragment.finish(false);
 	}
 	@Override
 	protected void onRegisterGuestFailed(int errorCode, String message) {
 		// The error code is dropped; only the message is shown.
-		activity.showError(message);
+		fragment.showError(message);
 	}
 }

@@ -6,13 +6,13 @@ import android.view.View;
  * Sends the login button click to attemptLogin.
  */
 class LoginClickListener implements View.OnClickListener{
-	final LoginFragment act;
-	LoginClickListener(LoginFragment a) {
-		act = a;
+	final LoginFragment fragment;
+	LoginClickListener(LoginFragment main) {
+		fragment = main;
 	}
 
 	@Override
 	public void onClick(View v) {
-		act.attemptLogin();
+		fragment.attemptLogin();
 	}
 }

@@ -4,21 +4,21 @@ import com.galvolin.engine.controller.GalvolinController;
 import com.galvolin.network.LoginRequest;
 
 class NormalLoginTask extends LoginRequest{
-	final BaseFragment activity;
+	final BaseFragment fragment;
 	NormalLoginTask(BaseFragment main, String username, String password) {
 		super(username, password);
-		this.activity = main;
+		this.fragment = main;
 	}
 
 	@Override
 	protected void onLoginSuccess(String mobile, String username, String password, String uid, String displayName, String loginToken) {
 		GalvolinController.getInstance().notifyNormalLoginSuccess(mobile, username, password, uid, displayName, loginToken);
-		activity.finish(false);
+		fragment.finish(false);
 	}
 
 	@Override
 	protected void onLoginFailed(int errorCode, String errorMessage) {
 		// Only the message is shown; the error code is ignored.
-		activity.showError(errorMessage);
+		fragment.showError(errorMessage);
 	}
 }
