@@ -10,27 +10,27 @@ import com.galvolin.utils.GalvolinString;
 class AccountUpdateRequest extends BindAccountRequest {
 	final RegisterRequest owner;
 
-	AccountUpdateRequest(RegisterRequest regularregisterfragment_registersubmitclicklistener_registerrequest, String s, String s1, String s2, String s3) {
-		super(s, s1, s2, s3);
-		owner = regularregisterfragment_registersubmitclicklistener_registerrequest;
+	AccountUpdateRequest(RegisterRequest request, String userId, String newUsername, String password, String loginToken) {
+		super(userId, newUsername, password, loginToken);
+		owner = request;
 	}
 
 	@Override
-	protected void onBindAccountFailed(int i, String s) {
-		owner.owner.owner.showMessage(s);
+	protected void onBindAccountFailed(int errorCode, String errorMessage) {
+		owner.owner.owner.showMessage(errorMessage);
 	}
 
 	@Override
-	protected void onBindAccountSuccess(String s, String s1, String s2, String s3) {
+	protected void onBindAccountSuccess(String userId, String newUsername, String password, String loginToken) {
 		owner.owner.owner.showMessage(GalvolinString.account_update_success);
 		// Clears "device_id" and replaces username, userId and loginToken, so the user center
 		// afterward reflects the bound account rather than the old one.
 		owner.owner.owner.arguments.putString("device_id", "");
-		owner.owner.owner.arguments.putString("username", s1);
-		owner.owner.owner.arguments.putString("userId", s);
-		owner.owner.owner.arguments.putString("loginToken", s3);
+		owner.owner.owner.arguments.putString("username", newUsername);
+		owner.owner.owner.arguments.putString("userId", userId);
+		owner.owner.owner.arguments.putString("loginToken", loginToken);
 		// Notifies the controller before the screen changes.
-		GalvolinController.getInstance().notifyUserBindSuccess(s1);
+		GalvolinController.getInstance().notifyUserBindSuccess(newUsername);
 		((OriginalUserCenterActivity) owner.owner.owner.getActivity()).showUserCenter(owner.owner.owner.arguments);
 	}
 }

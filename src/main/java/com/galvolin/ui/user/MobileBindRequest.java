@@ -10,14 +10,14 @@ import com.galvolin.utils.GalvolinString;
 class MobileBindRequest extends BindMobileRequest {
 	final MobileBindClickListener owner;
 
-	MobileBindRequest(MobileBindClickListener mobilebindclicklistener, String s, String s1, String s2, String s3) {
-		super(s, s1, s2, s3);
-		owner = mobilebindclicklistener;
+	MobileBindRequest(MobileBindClickListener listener, String userId, String loginToken, String mobile, String code) {
+		super(userId, loginToken, mobile, code);
+		owner = listener;
 	}
 
 	@Override
-	protected void onBindMobileFailed(int i, String s) {
-		owner.owner.showMessage(s);
+	protected void onBindMobileFailed(int errorCode, String errorMessage) {
+		owner.owner.showMessage(errorMessage);
 	}
 
 	@Override

@@ -9,14 +9,14 @@ import com.galvolin.network.GetIdentifyCodeRequest;
 class MobileSendCodeRequest extends GetIdentifyCodeRequest {
 	final MobileSendCodeClickListener owner;
 
-	MobileSendCodeRequest(MobileSendCodeClickListener mobilesendcodeclicklistener, String s) {
-		super(s);
-		owner = mobilesendcodeclicklistener;
+	MobileSendCodeRequest(MobileSendCodeClickListener listener, String mobile) {
+		super(mobile);
+		owner = listener;
 	}
 
 	@Override
-	protected void onGetIdentifyCodeFailed(int i, String s) {
-		owner.owner.showMessage(s);
+	protected void onGetIdentifyCodeFailed(int errorCode, String errorMessage) {
+		owner.owner.showMessage(errorMessage);
 	}
 
 	@Override

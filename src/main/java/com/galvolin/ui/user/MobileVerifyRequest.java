@@ -10,15 +10,15 @@ import com.galvolin.network.GetBindStatusRequest;
 class MobileVerifyRequest extends GetBindStatusRequest {
 	final MobileBindFragment.CountdownHandler owner;
 
-	MobileVerifyRequest(MobileBindFragment.CountdownHandler countdownhandler, String s, String s1, String s2) {
-		super(s, s1, s2);
-		owner = countdownhandler;
+	MobileVerifyRequest(MobileBindFragment.CountdownHandler timer, String userId, String loginToken, String udid) {
+		super(userId, loginToken, udid);
+		owner = timer;
 	}
 
 	@Override
-	protected void onGetBindStatusFailed(int i, String s) {
+	protected void onGetBindStatusFailed(int errorCode, String errorMessage) {
 		// Any failure code other than -120 is ignored and sends no message.
-		if (i == -120) {
+		if (errorCode == -120) {
 			Message msg = new Message();
 			msg.what = 2;
 			owner.fragment.handler.sendMessage(msg);
@@ -26,9 +26,9 @@ class MobileVerifyRequest extends GetBindStatusRequest {
 	}
 
 	@Override
-	protected void onGetBindStatusSuccess(String s) {
+	protected void onGetBindStatusSuccess(String mobile) {
 		// The mobile is stored before message 1 is sent, so the handler can read it.
-		owner.fragment.arguments.putString("mobile", s);
+		owner.fragment.arguments.putString("mobile", mobile);
 		Message msg = new Message();
 		msg.what = 1;
 		owner.fragment.handler.sendMessage(msg);

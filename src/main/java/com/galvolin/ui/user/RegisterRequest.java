@@ -8,24 +8,24 @@ import com.galvolin.utils.GalvolinString;
  */
 class RegisterRequest extends ExistsUserRequest {
 	final RegisterSubmitClickListener owner;
-	private final String mobile;
+	private final String newUsername;
 	private final String password;
 
-	RegisterRequest(RegisterSubmitClickListener listener, String username, String type, String mobile, String password) {
-		super(username, type);
+	RegisterRequest(RegisterSubmitClickListener listener, String username, String mobile, String newUsername, String password) {
+		super(username, mobile);
 		owner = listener;
-		this.mobile = mobile;
+		this.newUsername = newUsername;
 		this.password = password;
 	}
 
 	@Override
-	protected void onExistsUserFailed(int i, String s) {
-		owner.owner.showMessage(s);
+	protected void onExistsUserFailed(int errorCode, String errorMessage) {
+		owner.owner.showMessage(errorMessage);
 	}
 
 	@Override
-	protected void onExistsUserSuccess(String userId, String userName) {
-		new AccountUpdateRequest(this, owner.owner.arguments.getString("userId"), mobile, password, owner.owner.arguments.getString("loginToken"))
+	protected void onExistsUserSuccess(String username, String mobile) {
+		new AccountUpdateRequest(this, owner.owner.arguments.getString("userId"), newUsername, password, owner.owner.arguments.getString("loginToken"))
 				.connect();
 	}
 

@@ -26,7 +26,7 @@ class RegisterSubmitClickListener implements View.OnClickListener {
 		} else if (!owner.isPasswordMatching(password, reppassword)) {
 			owner.repeatPasswordField.showError();
 		} else {
-			// The username is also passed as the mobile value, with type "0".
+			// The username is also passed as the new account name, with mobile "0".
 			new RegisterRequest(this, username, "0", username, password).connect();
 		}
 	}
