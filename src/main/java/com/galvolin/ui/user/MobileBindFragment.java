@@ -41,7 +41,7 @@ public class MobileBindFragment extends UserCenterFragment {
 	/**
 	 * Polls the bind status after a sync request.
 	 */
-	CountdownHandler countdownTimer;
+	BindStatusPollTimer countdownTimer;
 
 	/**
 	 * 0 no mobile bound, 1 bound ("mobile" in the arguments).
@@ -73,7 +73,7 @@ public class MobileBindFragment extends UserCenterFragment {
 
 		handler = new MobileBindHandler(this);
 		bindCallback = handler;
-		countdownTimer = new CountdownHandler(60000L, 10000L);
+		countdownTimer = new BindStatusPollTimer(60000L, 10000L);
 		sendCodeTimer = new SendCodeTimer(60000L, 1000L);
 
 		statusView = (TextView) view.findViewById(R.id.tivic_user_mobile_bind_status);
@@ -160,10 +160,10 @@ public class MobileBindFragment extends UserCenterFragment {
 	 * 轮询绑定状态 (polls get_bind_status_lightning with the device udid, the identity the sync
 	 * request sent).
 	 */
-	class CountdownHandler extends CountDownTimer {
+	class BindStatusPollTimer extends CountDownTimer {
 		final MobileBindFragment fragment = MobileBindFragment.this;
 
-		CountdownHandler(long millisInFuture, long countDownInterval) {
+		BindStatusPollTimer(long millisInFuture, long countDownInterval) {
 			super(millisInFuture, countDownInterval);
 		}
 

@@ -8,9 +8,9 @@ import com.galvolin.network.GetBindStatusRequest;
  * Polls bind status and reports to the fragment handler: 1 on success, 2 on error code -120.
  */
 class MobileVerifyRequest extends GetBindStatusRequest {
-	final MobileBindFragment.CountdownHandler owner;
+	final MobileBindFragment.BindStatusPollTimer owner;
 
-	MobileVerifyRequest(MobileBindFragment.CountdownHandler timer, String userId, String loginToken, String udid) {
+	MobileVerifyRequest(MobileBindFragment.BindStatusPollTimer timer, String userId, String loginToken, String udid) {
 		super(userId, loginToken, udid);
 		owner = timer;
 	}
