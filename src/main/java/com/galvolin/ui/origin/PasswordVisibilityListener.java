@@ -1,5 +1,6 @@
 package com.galvolin.ui.origin;
 
+import android.text.InputType;
 import android.widget.CompoundButton;
 
 /**
@@ -14,13 +15,11 @@ class PasswordVisibilityListener implements android.widget.CompoundButton.OnChec
 	@Override
 	public void onCheckedChanged(CompoundButton compoundbutton, boolean checked) {
 		if (checked) {
-			// Android InputType: 145 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD.
-			owner.passwordField.setInputType(145);
-			owner.confirmPasswordField.setInputType(145);
+			owner.passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			owner.confirmPasswordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		} else {
-			// Android InputType: 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD.
-			owner.passwordField.setInputType(129);
-			owner.confirmPasswordField.setInputType(129);
+			owner.passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			owner.confirmPasswordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		}
 	}
 

@@ -101,7 +101,7 @@ public class OriginalUserCenterWebActivity extends UserCenterActivity {
 	@Override
 	public boolean onKeyDown(int i, KeyEvent keyevent) {
 		boolean flag;
-		if (i == 4) {
+		if (i == KeyEvent.KEYCODE_BACK) {
 			if (webView.canGoBack()) {
 				webView.goBack();
 			} else {
