@@ -204,8 +204,8 @@ public class LoginFragment extends BaseFragment{
 	 * sent unless both pass.
 	 */
 	final void attemptLogin() {
-		String username = usernameField.getText().trim().toString();
-		String password = passwordField.getText().trim().toString();
+		String username = usernameField.getText().trim();
+		String password = passwordField.getText().trim();
 		if(!isValidUsername(username)){
 			usernameField.showError();
 			return;

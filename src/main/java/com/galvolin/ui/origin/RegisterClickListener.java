@@ -13,9 +13,9 @@ class RegisterClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String username = owner.usernameField.getText().toString();
-		String password = owner.passwordField.getText().toString();
-		String confirm = owner.confirmPasswordField.getText().toString();
+		String username = owner.usernameField.getText();
+		String password = owner.passwordField.getText();
+		String confirm = owner.confirmPasswordField.getText();
 		if (!owner.isValidUsername(username)) {
 			owner.usernameField.showError();
 		} else if (!owner.isValidPassword(password)) {

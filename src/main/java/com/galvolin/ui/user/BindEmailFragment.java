@@ -49,7 +49,7 @@ public class BindEmailFragment extends UserCenterFragment {
 			view.findViewById(R.id.user_center_bind_email_psd_layout),
 			(ImageView)view.findViewById(R.id.user_center_bind_email_psd_checkbox));
 
-		((CheckableRow)passwordToggleView).setOnCheckedChangeListener(new BindEmailPasswordToggleListener(this));
+		passwordToggleView.setOnCheckedChangeListener(new BindEmailPasswordToggleListener(this));
 
 		return view;
 	}
