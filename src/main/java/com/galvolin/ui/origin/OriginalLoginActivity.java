@@ -1,5 +1,6 @@
 package com.galvolin.ui.origin;
 
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -57,7 +58,7 @@ public class OriginalLoginActivity extends LoginActivity {
             // Leaf clicks are disabled and the keyboard is hidden before the switch is posted.
             // This keeps taps from reaching the outgoing fragment while the transition is pending.
             setClickableRecursive((ViewGroup) fragmentContainer, false);
-            InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(fragmentContainer.getWindowToken(), 0);
             fragmentContainer.post(new FragmentSwitchRunnable(this, newFragment, anim, args));
         } else {

@@ -2,6 +2,7 @@ package com.galvolin.ui.origin;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -48,7 +49,7 @@ public class RegisterFragment extends BaseFragment {
 		manager = new LoginActivityManager();
 		loadingMessage = GalvolinString.network_loading_loading;
 		View v = inflater.inflate(R.layout.tivic_fragment_register, null);
-		telephonyManager = (TelephonyManager) getActivity().getSystemService("phone");
+		telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
 		// 30 s total with a 10 s interval, giving about three ticks and therefore about three
 		// lookups before onFinish reports failure.
 		countDownTimer = new RegisterCountDownTimer(30000L, 10000L);
