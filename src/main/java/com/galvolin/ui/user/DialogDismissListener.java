@@ -16,6 +16,6 @@ class DialogDismissListener implements DialogInterface.OnDismissListener {
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		owner.dialogState = 0;
-		owner.progressDialog = null;
+		owner.messageDialog = null;
 	}
 }

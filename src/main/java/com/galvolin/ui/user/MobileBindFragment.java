@@ -61,7 +61,7 @@ public class MobileBindFragment extends UserCenterFragment {
 	/**
 	 * Message dialog. dialogState: 0 none, 1 opening, 2 shown.
 	 */
-	Dialog progressDialog;
+	Dialog messageDialog;
 	int dialogState = 0;
 	boolean showPending;
 	TextView messageView;
@@ -124,16 +124,16 @@ public class MobileBindFragment extends UserCenterFragment {
 		}
 	}
 
-	void createProgressDialog(Context context) {
-		progressDialog = new Dialog(context);
-		progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+	void createMessageDialog(Context context) {
+		messageDialog = new Dialog(context);
+		messageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		messageView = new TextView(context);
 		int padding = (int) (20 * context.getResources().getDisplayMetrics().density);
 		messageView.setPadding(padding, padding, padding, padding);
-		progressDialog.setContentView(messageView);
-		progressDialog.setCanceledOnTouchOutside(true);
-		progressDialog.setOnShowListener(new DialogShowListener(this));
-		progressDialog.setOnDismissListener(new DialogDismissListener(this));
+		messageDialog.setContentView(messageView);
+		messageDialog.setCanceledOnTouchOutside(true);
+		messageDialog.setOnShowListener(new DialogShowListener(this));
+		messageDialog.setOnDismissListener(new DialogDismissListener(this));
 	}
 
 	/**
@@ -142,7 +142,7 @@ public class MobileBindFragment extends UserCenterFragment {
 	void showDialogView() {
 		if (dialogState == 0) {
 			dialogState = 1;
-			progressDialog.show();
+			messageDialog.show();
 		} else if (dialogState == 1) {
 			showPending = true;
 		}

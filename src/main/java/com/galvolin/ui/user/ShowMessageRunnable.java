@@ -19,10 +19,10 @@ class ShowMessageRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// progressDialog is cleared on dismiss, so each message after a dismissal builds a new
+		// messageDialog is cleared on dismiss, so each message after a dismissal builds a new
 		// dialog.
-		if (owner.progressDialog == null) {
-			owner.createProgressDialog(context);
+		if (owner.messageDialog == null) {
+			owner.createMessageDialog(context);
 		}
 		owner.messageView.setText(message);
 		owner.showDialogView();
