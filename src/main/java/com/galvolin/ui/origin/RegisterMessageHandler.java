@@ -21,11 +21,11 @@ class RegisterMessageHandler extends Handler {
 		switch (msg.what) {
 		// Only what == 1 is handled; other messages just cancel the timer.
 		case 1:
-			String m = data.getString("mobile");
-			String p = data.getString("password");
+			String mobile = data.getString("mobile");
+			String password = data.getString("password");
 			int action = data.getInt("status");
 			owner.resumeState();
-			new AutoLoginCallback(this, m, p, action).connect();
+			new AutoLoginCallback(this, mobile, password, action).connect();
 			break;
 
 		}
